@@ -1,0 +1,41 @@
+package animation.keyframe;
+
+import animation.KeyframeAnimation;
+
+/**
+ * Supplies a value for an animation. By default it returns the stored value; subclasses override
+ * getValue to compute one from the frame data.
+ */
+@SuppressWarnings("WeakerAccess") public class ValueCallback<T> {
+  public final FrameInfo<T> frameInfo = new FrameInfo<>();
+  public T value;
+
+  /** Constructor used to wrap a static value. */
+  public ValueCallback(T value) {
+    this.value = value;
+  }
+
+  public ValueCallback() {
+    value = null;
+  }
+
+  public final T getValueInternal(
+      float startFrame, float endFrame, T startValue, T endValue, float linearKeyframeProgress,
+      float interpolatedKeyframeProgress, float overallProgress) {
+    return getValue(frameInfo.set(startFrame, endFrame, startValue, endValue,
+        linearKeyframeProgress, interpolatedKeyframeProgress, overallProgress));
+  }
+
+  @SuppressWarnings("unused") public T getValue(
+      FrameInfo<T> frameInfo) {
+    return value;
+  }
+
+  /**
+   * Neither constructor sets this. It stays null until setAnimation is called.
+   */
+  public KeyframeAnimation<?, ?> animation;
+  public final void setAnimation(KeyframeAnimation<?, ?> animation) {
+    this.animation = animation;
+  }
+}

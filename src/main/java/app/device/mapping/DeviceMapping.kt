@@ -1,0 +1,34 @@
+package app.device.mapping
+
+import app.wifi.state.createDeviceIdentity
+import collections.ofIterable
+import collections.ofNames
+import com.elrorel.remotecontrol.wifi.connect.connecteddevice.ConnectSdkWifiDevice
+import com.elrorel.remotecontrol.wifi.connect.connecteddevice.Explorer
+import model.ConnectedDeviceInfo
+import model.DeviceInfo
+
+/**
+ * Maps ConnectSDK device objects into app domain models.
+ */
+
+fun ConnectSdkWifiDevice.toDeviceInfo(): DeviceInfo =
+    DeviceInfo(
+        identity = createDeviceIdentity(connectableDevice(), connectableDevice().friendlyName),
+        services = connectableDevice().services.map { it.serviceName }.ofNames(),
+        connected = explorer().toConnectedDeviceInfo(),
+        capabilities = capabilities()
+    )
+
+
+/**
+ * Every entry from apps() is kept. An app whose id is null or empty still produces an AppEntry,
+ * but with a null item.
+ */
+fun Explorer.toConnectedDeviceInfo() = ConnectedDeviceInfo(
+    isRunning = isRunning(),
+    activeApps = apps()
+        .toAppList().ofIterable(),
+    activeApp = activeApp(),
+    appsLoading = appsLoading()
+)

@@ -1,0 +1,43 @@
+package app.discovery;
+
+import android.content.Intent;
+
+import app.platform.AbstractServiceDescription;
+import app.platform.RemoteDeviceItem;
+
+import com.amazon.whisperlink.util.Log;
+
+public class ServiceLauncher extends AbstractServiceDescription {
+    public ServiceLauncher(RemoteDeviceItem item) {
+        super(item);
+    }
+
+    @Override
+    public void refresh() {
+        Intent intent;
+        // startAction takes precedence over startService; with neither set, the package's default
+        // launch intent is used.
+        if (this.name == null && this.description == null) {
+            Log.f("ServiceDescription", "Launching " + this.appId + " with default launch intent");
+            intent = this.context.getPackageManager().getLaunchIntentForPackage(this.appId);
+            this.context.startActivity(intent);
+        } else if (this.name != null) {
+            Log.f("ServiceDescription", "Launching " + this.appId + " with custom action launch " + this.name);
+            intent = new Intent();
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context is
+            // not an Activity.
+            intent.addFlags(268435456);
+            intent.setClassName(this.appId, this.name);
+            this.context.startActivity(intent);
+        } else {
+            Log.f("ServiceDescription", "Launching " + this.appId + " with custom service launch " + this.description);
+            // The service target is started without the new-task flag, since services take no
+            // task.
+            intent = new Intent();
+            intent.addFlags(268435456);
+            intent.setClassName(this.appId, this.description);
+            this.context.startService(intent);
+        }
+
+    }
+}

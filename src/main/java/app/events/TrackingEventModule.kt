@@ -1,0 +1,15 @@
+package app.events
+
+import kotlinx.serialization.modules.SerializersModule
+
+// Registers every concrete TrackingEvent for polymorphic serialization.
+val TrackingEventModule = SerializersModule {
+  polymorphic(TrackingEvent::class) {
+    // Each concrete event needs its own entry; the abstract WifiDeviceTrackEvent parent is not
+    // registered.
+    subclass(TrackingEvent.CommandEvent::class)
+    subclass(TrackingEvent.WifiDeviceTrackEvent.Connected::class)
+    subclass(TrackingEvent.WifiDeviceTrackEvent.Pairing::class)
+    subclass(TrackingEvent.WifiDeviceTrackEvent.Disconnected::class)
+  }
+}

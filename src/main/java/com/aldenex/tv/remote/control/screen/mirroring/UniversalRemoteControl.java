@@ -1,0 +1,106 @@
+package com.aldenex.tv.remote.control.screen.mirroring;
+
+import a5.c_2;
+import a5.d_2;
+
+import android.content.Context;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.aldenex.tv.remote.control.screen.mirroring.model.Remote_SaveRemoteModel;
+import com.aldenex.tv.remote.control.screen.mirroring.ui.MainActivity;
+import com.telriro.ads.config.AdManagerConfiguration;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
+import com.telriro.premiumhelper.ui.rate.RateHelper;
+
+import z5.f_2;
+
+public class UniversalRemoteControl extends MultiDexApplication {
+
+    public static UniversalRemoteControl instance;
+
+    public static Context getContext() {
+        if (instance == null) {
+            instance = new UniversalRemoteControl();
+        }
+        return instance;
+    }
+
+    /**
+     * Setting instance here, before onCreate, lets getContext return this object from the moment
+     * the framework constructs the application.
+     */
+    public UniversalRemoteControl() {
+        instance = this;
+    }
+    private static UniversalRemoteControl appInstance;
+
+
+    public static Remote_SaveRemoteModel saveRemoteModel;
+
+    /**
+     * Builds the ad and premium settings and hands them to PremiumHelper. The product id given to
+     * f() must match the one used for the fallback price at the end, or that price has no product
+     * to apply to.
+     */
+    private void configurePremiumHelper() {
+        f_2.d();
+        AdManagerConfiguration adsConfig = new AdManagerConfiguration.Builder()
+                .bannerAd("YOUR_BANNER_AD_UNIT_ID")
+                .interstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID")
+                .rewardedAd("YOUR_REWARDED_AD_UNIT_ID")
+                .nativeAd("YOUR_NATIVE_AD_UNIT_ID")
+                .exitBannerAd("YOUR_BANNER_AD_UNIT_ID")
+                .exitNativeAd("YOUR_NATIVE_AD_UNIT_ID")
+                .build();
+
+        // Setup PremiumHelper configuration
+        PremiumHelperConfiguration configuration = new PremiumHelperConfiguration.a_2(false)
+                .g(MainActivity.class)
+                .t(2131558443)
+                .k(2131558437)
+                .j(2131558438)
+                .f("rcontrol_premium_v1_100_trial_7d_yearly")
+                .i(RateHelper.RateMode.VALIDATE_INTENT)
+                .a(adsConfig)
+                .s(true)
+                .p(20L)
+                .m(120L)
+                .v(false)
+                .u(getString(R.string.DayTrialOffer))
+                .h(getString(R.string.YearlyOffer))
+                .e();
+
+        // Initialize PremiumHelper
+        PremiumHelper.S(this, configuration);
+
+        // Set fallback price for the yearly subscription
+        PremiumHelper.E().t("rcontrol_premium_v1_100_trial_7d_yearly", "10USD");
+    }
+
+
+    /**
+     * Runs before onCreate, so the secondary dex files are loaded before any class in them is
+     * touched.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(base);
+    }
+    @Override
+    public void onCreate() {
+          super.onCreate();
+          // Both static references are set before any configuration runs, so code reached during
+          // setup can already use getContext.
+          appInstance = this;
+          instance = this;
+          // getString inside needs the base context, which attachBaseContext has already provided
+          // by this point.
+          configurePremiumHelper();
+        d_2 configuration = new d_2.b(getApplicationContext()).t();
+        c_2.a().b(configuration);
+    }
+}

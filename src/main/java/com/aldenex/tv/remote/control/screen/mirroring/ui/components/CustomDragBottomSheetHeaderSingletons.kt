@@ -1,0 +1,62 @@
+package com.aldenex.tv.remote.control.screen.mirroring.ui.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.aldenex.tv.remote.control.screen.mirroring.R
+import theme.wifiDialogBg
+
+/**
+ * Composable lambdas kept as object fields, so every call site reuses one instance rather than
+ * building a new one.
+ */
+internal object CustomDragBottomSheetHeaderSingletons {
+    /**
+     * Fixed 24dp icon; its description comes from a string resource, so screen readers announce
+     * it.
+     */
+    public val lambda1: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Close,
+            contentDescription = stringResource(R.string.close),
+            modifier = Modifier.size(24.dp)
+        )
+    }
+
+    public val lambda2: @Composable () -> Unit = {
+        CustomDragHeader({})
+    }
+
+    /**
+     * Padded, full-width Surface around the header; CustomDragHeader receives an empty lambda
+     * here.
+     */
+    public val lambda3: @Composable () -> Unit = {
+        Surface(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            color = MaterialTheme.colorScheme.wifiDialogBg,
+            content = lambda2
+        )
+    }
+
+    public val lambda4: @Composable () -> Unit = {
+        CustomDragHeader({})
+    }
+
+    public val lambda5: @Composable () -> Unit = {
+        Surface(
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+            color = MaterialTheme.colorScheme.wifiDialogBg,
+            content = lambda4
+        )
+    }
+}

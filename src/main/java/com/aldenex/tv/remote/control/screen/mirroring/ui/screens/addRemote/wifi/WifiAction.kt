@@ -1,0 +1,14 @@
+package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi
+
+import remote.DeviceIdentity
+
+/**
+ * Actions from the Wi-Fi add-remote flow. OnPairingCodeEntered also implements this.
+ */
+interface WifiAction {
+
+    class MinoVexAction : WifiAction {
+        val remote: DeviceIdentity
+            get() = throw NullPointerException()
+    }
+}

@@ -1,0 +1,228 @@
+package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.speedtest
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import app.speedtest.ClientServerRow
+import app.speedtest.SpeedInfoBar
+import app.speedtest.SpeedGauge
+import app.speedtest.SpeedTestButton
+import app.speedtest.ResultCard
+import app.speedtest.showResultExtraInfo
+import app.speedtest.InfoRow
+import app.speedtest.showSpeedDataCard
+import app.speedtest.data.SpeedTestData
+import app.speedtest.state.SpeedTestUiState
+
+import com.aldenex.tv.remote.control.screen.mirroring.R
+
+/**
+ * Shows one of two layouts. When showDetails is false, a live gauge appears with location and
+ * server cards. When it is true, client/server, per-phase result and IP details appear instead.
+ * The download and upload cards appear in both layouts.
+ */
+@Composable
+fun TestingScreen(
+    modifier: Modifier = Modifier,
+    showDetails: Boolean,
+    speedTestData: SpeedTestData,
+    uiState: SpeedTestUiState,
+    onTestButtonClicked: () -> Unit
+) {
+    // The scroll position is remembered across recompositions, including when showDetails flips.
+    val scrollState = rememberScrollState()
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Stays outside the scrolling column, so it remains at the top while the content below
+        // scrolls.
+        SpeedInfoBar(
+            speedTestData = speedTestData
+        )
+
+        // The weight takes the height left between the fixed info bar and the test button, so the
+        // button stays on screen while only this middle part scrolls.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f)
+                .verticalScroll(scrollState),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // Client and Server information
+            if (showDetails) {
+                Row(
+                    modifier = Modifier
+                        .padding(vertical = dimensionResource(R.dimen.speedtest_small_padding))
+                ) {
+                    // A missing clientInfo shows an empty client value rather than hiding the row.
+                    // The server name shows in both layouts.
+                    ClientServerRow(
+                        clientLabel = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.client),
+                        clientValue = speedTestData.clientInfo?.isp ?: "",
+                        serverLabel = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.server),
+                        serverValue = speedTestData.serverName
+                    )
+                }
+            }
+
+            // Gauge
+            if (!showDetails) {
+                Spacer(modifier = Modifier.weight(1f))
+                // Minimum, maximum, current speed and unit all come from uiState, while the cards
+                // below read speedTestData.
+                SpeedGauge(
+                    modifier = Modifier
+                        .padding(vertical = dimensionResource(R.dimen.speedtest_medium_padding)),
+                    currentSpeed = uiState.currentSpeed,
+                    maxSpeed = uiState.maxSpeed,
+                    minSpeed = uiState.minSpeed,
+                    speedUnit = uiState.speedUnit
+                )
+                Spacer(modifier = Modifier.weight(1f))
+            }
+
+            // Location and Server cards
+            if (!showDetails) {
+                Column(
+                    modifier = Modifier
+                        .padding(vertical = 2.dp)
+                ) {
+                    // isSystemInDarkTheme reads the device setting, so the icon variant follows
+                    // the system theme rather than any theme chosen in the app.
+                    InfoRow(
+                        iconRes = if (isSystemInDarkTheme()) R.drawable.location_dark else R.drawable.location_light,
+                        label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.location),
+                        value = speedTestData.location
+                    )
+
+                    Spacer(modifier = Modifier.height(3.dp))
+
+                    InfoRow(
+                        iconRes = if (isSystemInDarkTheme()) R.drawable.server_dark else R.drawable.server_light,
+                        label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.server),
+                        value = speedTestData.serverName
+                    )
+                }
+            }
+
+            // Download & Upload
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                // The unit label is fixed at "Mbps" here, separate from the uiState.speedUnit
+                // passed to the gauge.
+                showSpeedDataCard(
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(end = 8.dp),
+                    title = R.string.download,
+                    speed = speedTestData.downloadSpeed,
+                    unit = "Mbps",
+                    iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_down_dark else R.drawable.ic_st_arrow_down_light
+                )
+                // The end and start paddings of 8 dp leave a 16 dp gap between the two equal-width
+                // cards.
+                showSpeedDataCard(
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(start = 8.dp),
+                    title = R.string.upload,
+                    speed = speedTestData.uploadSpeed,
+                    unit = "Mbps",
+                    iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_up_dark else R.drawable.ic_st_arrow_up_light
+                )
+            }
+
+            // Result
+            if (showDetails) {
+                Spacer(modifier = Modifier.width(12.dp))
+                // Each card has weight 1f, so the three cards split the row width equally after
+                // the two 12 dp spacers.
+                Row {
+                    // Idle Result
+                    ResultCard(
+                        modifier = Modifier
+                            .weight(1f),
+                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.idle),
+                        speed = speedTestData.idlePing,
+                        packetLossPercent = speedTestData.idleStats?.packetLoss?.toFloat() ?: 0f,
+                        jitterMs = speedTestData.idleStats?.jitter?.toFloat() ?: 0f,
+                        iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrows_dark else R.drawable.ic_st_arrows_light
+                    )
+
+                    Spacer(modifier = Modifier.width(12.dp))
+
+                    // Download Result
+                    ResultCard(
+                        modifier = Modifier
+                            .weight(1f),
+                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.download),
+                        speed = speedTestData.downloadPing,
+                        packetLossPercent = speedTestData.downloadPacketLoss,
+                        jitterMs = speedTestData.downloadJitter,
+                        iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_down_dark else R.drawable.ic_st_arrow_down_light
+                    )
+
+                    Spacer(modifier = Modifier.width(12.dp))
+
+                    // Upload Result
+                    ResultCard(
+                        modifier = Modifier
+                            .weight(1f),
+                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.upload),
+                        speed = speedTestData.uploadPing,
+                        packetLossPercent = speedTestData.uploadPacketLoss,
+                        jitterMs = speedTestData.uploadJitter,
+                        iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_up_dark else R.drawable.ic_st_arrow_up_light
+                    )
+                }
+
+                // IP layout
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.speedtest_extra_large_padding)))
+
+                // If clientInfo is null, all three titles still render, each paired with an empty
+                // value.
+                showResultExtraInfo(
+                    provider = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.provider),
+                    providerName = speedTestData.clientInfo?.isp ?: "",
+                    internalIpTitle = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.internal_ip),
+                    internalIp = speedTestData.clientInfo?.internalIp ?: "",
+                    externalIpTitle = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.external_ip),
+                    externalIp = speedTestData.clientInfo?.externalIp ?: ""
+                )
+
+                Spacer(modifier = Modifier.weight(1f))
+            }
+        }
+
+        // Test button
+        SpeedTestButton(
+            modifier = Modifier,
+            onButtonClick = onTestButtonClicked,
+            uiState = uiState
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.telriro.premium.base.relaunch
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.telriro.premium.base.PremiumViewModel
+
+/**
+ * Built by viewModels() with no custom factory, so keep the (Application, SavedStateHandle)
+ * constructor.
+ */
+class RelaunchViewModel(application: Application, savedStateHandle: SavedStateHandle) :
+    PremiumViewModel(application, savedStateHandle)
