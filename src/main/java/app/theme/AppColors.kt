@@ -495,3 +495,35 @@ val ColorScheme.bgIllustrationAir2: Color
 val ColorScheme.bgIllustrationAir3: Color
     @Composable
     get() = LocalAppColors.current.bgIllustrationAir3
+
+val ColorScheme.accentColor: Color
+    @Composable
+    get() = LocalAppColors.current.accentColor
+
+val ColorScheme.ppGradient1: Color
+    @Composable
+    get() = LocalAppColors.current.ppGradient1
+
+val ColorScheme.ppGradient2: Color
+    @Composable
+    get() = LocalAppColors.current.ppGradient2
+
+val ColorScheme.gradientStart: Color
+    @Composable
+    get() = LocalAppColors.current.gradientStart
+
+val ColorScheme.gradientEnd: Color
+    @Composable
+    get() = LocalAppColors.current.gradientEnd
+
+val ColorScheme.topBarTitle: Color
+    @Composable
+    get() = LocalAppColors.current.topBarTitle
+
+val ColorScheme.screenBackground: Color
+    @Composable
+    get() = LocalAppColors.current.screenBackground
+
+val ColorScheme.textButtonColor: Color
+    @Composable
+    get() = LocalAppColors.current.textButtonColor

@@ -33,9 +33,9 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButto
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.PowerButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
-import theme.TitleTextStyle
-import theme.screenBackground
-import theme.topBarTitle
+import app.theme.TitleTextStyle
+import app.theme.screenBackground
+import app.theme.topBarTitle
 
 /**
  * DVD remote layout. Each control sends its command through onCommand, except the stick, which

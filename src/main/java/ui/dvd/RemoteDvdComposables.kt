@@ -12,9 +12,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import app.singleton.a_2
-import theme.labelTextStyle
-import theme.powerIconTint
-import theme.textButtonColor
+import app.theme.labelTextStyle
+import app.theme.powerIconTint
+import app.theme.textButtonColor
 import i0.a_2 as i0_a_2
 
 /**

@@ -117,7 +117,7 @@ fun MirroringScreen(
             MainButton(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { showAdThen(onCastClicked)},
-                textRes = R.string.next
+                labelRes = R.string.next
             )
         }
     }

@@ -32,9 +32,9 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedCont
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.IconControlButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonVertical
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
-import theme.bg
-import theme.text
-import theme.topBarTitleStyle
+import app.theme.bg
+import app.theme.text
+import app.theme.topBarTitleStyle
 
 /**
  * Stateless screen: every button reports through a callback, and availableCommands only decides

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.powerButtonColor
+import app.theme.powerButtonColor
 
 object PowerButtonLambda {
     @Composable

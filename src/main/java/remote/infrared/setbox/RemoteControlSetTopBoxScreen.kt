@@ -50,10 +50,10 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.components.SelectableCo
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StickControl
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.TouchpadControl
 
-import theme.modeSwitchBackground
-import theme.screenBackground
-import theme.topBarTitle
-import theme.topBarTitleStyle
+import app.theme.modeSwitchBackground
+import app.theme.screenBackground
+import app.theme.topBarTitle
+import app.theme.topBarTitleStyle
 
 /**
  * Stateless screen: connection, commands, mode and title all come from the caller, and every

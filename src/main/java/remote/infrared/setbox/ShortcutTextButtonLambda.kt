@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.textButtonColor
-import theme.textButtonStyle
+import app.theme.textButtonColor
+import app.theme.textButtonStyle
 
 object ShortcutTextButtonLambda {
     @Composable

@@ -59,10 +59,10 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StateControl
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StickContainer
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Touchpad
 
-import theme.modeSelectorBackground
-import theme.screenBackground
-import theme.toolbarTitleColor
-import theme.toolbarTitleStyle
+import app.theme.modeSelectorBackground
+import app.theme.screenBackground
+import app.theme.toolbarTitleColor
+import app.theme.toolbarTitleStyle
 
 /**
  * A TV remote layout. Apart from the colour-sheet flag, it keeps no state, and every user action

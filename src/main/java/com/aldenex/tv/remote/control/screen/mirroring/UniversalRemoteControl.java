@@ -1,23 +1,23 @@
 package com.aldenex.tv.remote.control.screen.mirroring;
 
-import a5.c_2;
-import a5.d_2;
-
 import android.content.Context;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.aldenex.tv.remote.control.screen.mirroring.model.Remote_SaveRemoteModel;
-import com.aldenex.tv.remote.control.screen.mirroring.ui.MainActivity;
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity;
 import com.telriro.ads.config.AdManagerConfiguration;
 import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration;
 import com.telriro.premiumhelper.ui.rate.RateHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import z5.f_2;
+import dagger.hilt.android.HiltAndroidApp;
 
-public class UniversalRemoteControl extends MultiDexApplication {
+@HiltAndroidApp(MultiDexApplication.class)
+public class UniversalRemoteControl extends Hilt_UniversalRemoteControl {
 
     public static UniversalRemoteControl instance;
 
@@ -42,11 +42,10 @@ public class UniversalRemoteControl extends MultiDexApplication {
 
     /**
      * Builds the ad and premium settings and hands them to PremiumHelper. The product id given to
-     * f() must match the one used for the fallback price at the end, or that price has no product
+     * productId() must match the one used for the fallback price at the end, or that price has no product
      * to apply to.
      */
     private void configurePremiumHelper() {
-        f_2.d();
         AdManagerConfiguration adsConfig = new AdManagerConfiguration.Builder()
                 .bannerAd("YOUR_BANNER_AD_UNIT_ID")
                 .interstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID")
@@ -57,27 +56,27 @@ public class UniversalRemoteControl extends MultiDexApplication {
                 .build();
 
         // Setup PremiumHelper configuration
-        PremiumHelperConfiguration configuration = new PremiumHelperConfiguration.a_2(false)
-                .g(MainActivity.class)
-                .t(2131558443)
-                .k(2131558437)
-                .j(2131558438)
-                .f("rcontrol_premium_v1_100_trial_7d_yearly")
-                .i(RateHelper.RateMode.VALIDATE_INTENT)
-                .a(adsConfig)
-                .s(true)
-                .p(20L)
-                .m(120L)
-                .v(false)
-                .u(getString(R.string.DayTrialOffer))
-                .h(getString(R.string.YearlyOffer))
-                .e();
+        PremiumHelperConfiguration configuration = new PremiumHelperConfiguration.Builder(false)
+                .mainActivityClass(MainActivity.class)
+                .startLikeProActivityLayout(2131558443)
+                .relaunchPremiumActivityLayout(2131558437)
+                .relaunchOneTimeActivityLayout(2131558438)
+                .productId("rcontrol_premium_v1_100_trial_7d_yearly")
+                .rateDialogMode(RateHelper.RateMode.VALIDATE_INTENT)
+                .adManagerConfiguration(adsConfig)
+                .showExitConfirmationAds(true)
+                .interstitialCappingSeconds(20L)
+                .happyMomentCappingSeconds(120L)
+                .useTestAds(false)
+                .trialOfferText(getString(R.string.DayTrialOffer))
+                .yearlyOfferText(getString(R.string.YearlyOffer))
+                .build();
 
         // Initialize PremiumHelper
-        PremiumHelper.S(this, configuration);
+        PremiumHelper.initialize(this, configuration);
 
         // Set fallback price for the yearly subscription
-        PremiumHelper.E().t("rcontrol_premium_v1_100_trial_7d_yearly", "10USD");
+        PremiumHelper.getInstance().setFallbackPrice("rcontrol_premium_v1_100_trial_7d_yearly", "10USD");
     }
 
 
@@ -100,7 +99,7 @@ public class UniversalRemoteControl extends MultiDexApplication {
           // getString inside needs the base context, which attachBaseContext has already provided
           // by this point.
           configurePremiumHelper();
-        d_2 configuration = new d_2.b(getApplicationContext()).t();
-        c_2.a().b(configuration);
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+        ImageLoader.getInstance().init(configuration);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import com.telriro.ads.b_2
+import com.telriro.ads.RateRequestCallback
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.configuration.appconfig.PremiumHelperConfiguration
 import logging.Logger
@@ -24,7 +24,7 @@ object PremiumHelperWrapper {
     fun initPremiumHelper(app: Application) {
         // The helper is set up with the built configuration before onInit runs, so onInit sees it
         // already initialized.
-        PremiumHelper.b(app, createConfiguration(app).a())
+        PremiumHelper.initialize(app, createConfiguration(app).build())
         PremiumHelperWrapper.onInit(app)
     }
 
@@ -39,54 +39,53 @@ object PremiumHelperWrapper {
      * @param app The Application instance.
      * @return PremiumHelperConfiguration builder instance.
      */
-    fun createConfiguration(app: Application): PremiumHelperConfiguration.a_2 {
+    fun createConfiguration(app: Application): PremiumHelperConfiguration.Builder {
         // This returns the builder, not a finished configuration. initPremiumHelper builds it with
-        // a().
-        return PremiumHelperConfiguration.a_2(
-            app,
+        // build().
+        return PremiumHelperConfiguration.Builder(
             false
-        ).b(false)
+        ).useTestAds(false)
     }
 
     /**
      * This reads from the shared PremiumHelper instance at each call, and nothing is cached here.
      */
-    fun hasConsent(): Boolean = PremiumHelper.a().X().b()
+    fun hasConsent(): Boolean = PremiumHelper.getInstance().hasConsent()
 
-    fun isPremiumUser(): Boolean = PremiumHelper.a().q0()
+    fun isPremiumUser(): Boolean = PremiumHelper.getInstance().hasActivePurchase()
 
     @JvmStatic
     fun showSplashAd() {
-        PremiumHelper.a().s0()
+        PremiumHelper.getInstance().showSplashAd()
     }
 
     @JvmStatic
     fun showInterstitialAd(appCompatActivity: AppCompatActivity, delay: Int) {
-        PremiumHelper.a().O0(appCompatActivity, delay)
+        PremiumHelper.getInstance().showInterstitialAd(appCompatActivity, delay)
     }
 
     fun showAd(activity: Activity) {
-        PremiumHelper.a().Z().a(activity)
+        PremiumHelper.getInstance().showAd(activity)
     }
 
     fun showPaywall(activity: Activity) {
-        PremiumHelper.a().G0(activity)
+        PremiumHelper.getInstance().showPaywall(activity)
     }
 
     fun launchPaywall(activity: Activity) {
-        PremiumHelper.a().Q0(activity)
+        PremiumHelper.getInstance().launchPaywall(activity)
     }
 
     fun showSubscription(appCompatActivity: AppCompatActivity) {
-        PremiumHelper.a().T0(appCompatActivity)
+        PremiumHelper.getInstance().showSubscription(appCompatActivity)
     }
 
     /**
      * Kotlin evaluates the default argument on every call, so each call without a callback gets a
-     * new b_2.
+     * new RateRequestCallback.
      */
-    fun requestRating(activity: Activity, requestCallback: b_2 = b_2()) {
-        PremiumHelper.a().R().b().f(activity, requestCallback)
+    fun requestRating(activity: Activity, requestCallback: RateRequestCallback = RateRequestCallback()) {
+        PremiumHelper.getInstance().requestRating(activity, requestCallback)
     }
 
     /**
@@ -97,7 +96,7 @@ object PremiumHelperWrapper {
      */
     fun onHappyMoment(appCompatActivity: AppCompatActivity, delay: Int = 500) {
         Logger.debug("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
-        PremiumHelper.a().F0(appCompatActivity, -1, delay)
+        PremiumHelper.getInstance().onHappyMoment(appCompatActivity, -1, delay)
     }
     /**
      * Requests the given permissions with a PermissionRequester.
@@ -121,20 +120,20 @@ object PremiumHelperWrapper {
 
 
     fun showPremiumDialog(fm: FragmentManager) {
-        PremiumHelper.a().S0(fm)
+        PremiumHelper.getInstance().showPremiumDialog(fm)
     }
 
     @JvmStatic
     fun showOffer(activity: Activity, source: String) {
-        PremiumHelper.a().g0().b(activity, source)
+        PremiumHelper.getInstance().showOffer(activity, source)
     }
 
     fun showWelcomeScreen(context: Context) {
-        PremiumHelper.a().m0().a(context)
+        PremiumHelper.getInstance().showWelcomeScreen(context)
     }
 
     fun showPromo(context: Context) {
-        PremiumHelper.a().n0().a(context)
+        PremiumHelper.getInstance().showPromo(context)
     }
 
 }

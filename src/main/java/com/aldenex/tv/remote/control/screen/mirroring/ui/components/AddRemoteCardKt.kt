@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.cardBg
-import theme.cardBorder
+import app.theme.cardBg
+import app.theme.cardBorder
 
 @Composable
 fun AddRemoteCard(onClick: () -> Unit) {

@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.borderColor1
-import theme.borderColor2
+import app.theme.borderColor1
+import app.theme.borderColor2
 
 @Composable
 fun BorderedButton(

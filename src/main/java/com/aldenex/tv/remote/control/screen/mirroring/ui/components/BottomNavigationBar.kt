@@ -26,13 +26,13 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.bgIllustrationAir
-import theme.bgIllustrationAir2
-import theme.borderColor1
-import theme.labelSmall
-import theme.navDivider2
-import theme.navIconColor
-import theme.subText2
+import app.theme.bgIllustrationAir
+import app.theme.bgIllustrationAir2
+import app.theme.borderColor1
+import app.theme.labelSmall
+import app.theme.navDivider2
+import app.theme.navIconColor
+import app.theme.subText2
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.BottomTab
 
 /**

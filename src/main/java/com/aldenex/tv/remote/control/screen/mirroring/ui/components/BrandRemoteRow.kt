@@ -25,10 +25,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.model.Brand
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
-import theme.cardBg
-import theme.cardBorder
-import theme.labelTextStyle
-import theme.text
+import app.theme.cardBg
+import app.theme.cardBorder
+import app.theme.labelTextStyle
+import app.theme.text
 
 /**
  * Clickable row showing a remote's category logo, the label

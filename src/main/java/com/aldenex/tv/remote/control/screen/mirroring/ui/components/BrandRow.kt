@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.model.Brand
-import theme.text
-import theme.textStyle
+import app.theme.text
+import app.theme.textStyle
 
 @Composable
 fun BrandRow(

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
-import theme.cardBg
-import theme.cardBorder
-import theme.labelLarge
-import theme.text
+import app.theme.cardBg
+import app.theme.cardBorder
+import app.theme.labelLarge
+import app.theme.text
 
 /**
  * Fixed-height card showing a category's icon and label.

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.wifiDialogBg
+import app.theme.wifiDialogBg
 
 /**
  * Composable lambdas kept as object fields, so every call site reuses one instance rather than

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.nav
+import app.theme.nav
 
 /**
  * Top bar of a draggable sheet: a centred grab handle plus a close button pinned to the top-right

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.error2
-import theme.labelLarge
-import theme.onError2
+import app.theme.error2
+import app.theme.labelLarge
+import app.theme.onError2
 
 /**
  * textRes must be a string resource id. The button is fixed at 50dp tall, and callers supply only

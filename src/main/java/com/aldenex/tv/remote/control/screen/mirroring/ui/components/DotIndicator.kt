@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.ButtonDisable
-import theme.DotExpanded
+import app.theme.ButtonDisable
+import app.theme.DotExpanded
 
 /** Pill-style dot indicator; the selected dot is wider and taller. */
 @Composable

@@ -21,10 +21,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.buttonLabel
-import theme.subText
-import theme.text
-import theme.titleMedium
+import app.theme.buttonLabel
+import app.theme.subText
+import app.theme.text
+import app.theme.titleMedium
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.text
+import app.theme.text
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
 /**

@@ -19,9 +19,9 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand.Menu
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Navigation
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Numeric
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.KeyLabelStyle
-import theme.iconRemote
-import theme.iconRemoteReverse
+import app.theme.KeyLabelStyle
+import app.theme.iconRemote
+import app.theme.iconRemoteReverse
 
 /**
  * Draws a 3x4 keypad and reports the tapped key through onCommand. Which key ends the last row

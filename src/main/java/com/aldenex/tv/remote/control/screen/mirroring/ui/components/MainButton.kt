@@ -11,11 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.buttonDisable
-import theme.mainButtonBlue
-import theme.mainButtonText
-import theme.text
-import theme.textCol
+import app.theme.buttonDisable
+import app.theme.mainButtonBlue
+import app.theme.mainButtonText
+import app.theme.text
+import app.theme.textCol
 
 @Composable
 fun MainButton(

@@ -46,17 +46,17 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeRemoteItem
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.RemoteItemType
-import theme.cardBorder
-import theme.cardContainer
-import theme.checkBadgeBackground
-import theme.checkBadgeBorder
-import theme.checkIconTint
-import theme.menuButtonContent
-import theme.offlineStatus
-import theme.remoteNameTextStyle
-import theme.selectedBadge
-import theme.textPrimary
-import theme.textSecondary
+import app.theme.cardBorder
+import app.theme.cardContainer
+import app.theme.checkBadgeBackground
+import app.theme.checkBadgeBorder
+import app.theme.checkIconTint
+import app.theme.menuButtonContent
+import app.theme.offlineStatus
+import app.theme.remoteNameTextStyle
+import app.theme.selectedBadge
+import app.theme.textPrimary
+import app.theme.textSecondary
 
 /**
  * Sample items covering an over-long name (to exercise the two-line ellipsis), a disconnected and

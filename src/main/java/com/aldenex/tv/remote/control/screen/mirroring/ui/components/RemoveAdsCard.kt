@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.subtitleStyle
-import theme.textInverted
-import theme.titleStyle
+import app.theme.subtitleStyle
+import app.theme.textInverted
+import app.theme.titleStyle
 
 @Composable
 fun RemoveAdsCard(

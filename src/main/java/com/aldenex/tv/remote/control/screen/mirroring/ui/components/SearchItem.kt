@@ -26,10 +26,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.ItemTextStyle
-import theme.bg
-import theme.cardBorder
-import theme.text
+import app.theme.ItemTextStyle
+import app.theme.bg
+import app.theme.cardBorder
+import app.theme.text
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 

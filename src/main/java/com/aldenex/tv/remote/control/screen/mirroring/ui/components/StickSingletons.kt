@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.bgIllustrationButton2
-import theme.bgIllustrationButtonStroke2
-import theme.iconRemote
-import theme.labelTextStyle
+import app.theme.bgIllustrationButton2
+import app.theme.bgIllustrationButtonStroke2
+import app.theme.iconRemote
+import app.theme.labelTextStyle
 
 /**
  * Composable lambdas are stored as values here, so each is built once and the same instance is

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.clickableArea
-import theme.BgIllustrationButton4
+import app.theme.BgIllustrationButton4
 
 /**
  * Four direction arrows along the edges of a rounded pad and an OK area in the middle.

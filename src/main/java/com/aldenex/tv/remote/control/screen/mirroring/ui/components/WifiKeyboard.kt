@@ -17,8 +17,8 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand.Misc
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Navigation
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Numeric
 import mp.e_2
-import theme.iconRemote
-import theme.keyLabelStyle
+import app.theme.iconRemote
+import app.theme.keyLabelStyle
 
 /**
  * Full numeric keypad: 1-9, dash (if supported), 0, and ok (if supported).

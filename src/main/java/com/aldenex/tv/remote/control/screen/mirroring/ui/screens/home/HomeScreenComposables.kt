@@ -15,9 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.buttonContentColor
-import theme.buttonTextStyle
-import theme.editIconColor
+import app.theme.buttonContentColor
+import app.theme.buttonTextStyle
+import app.theme.editIconColor
 
 // Composable contents shown by the home screen
 object HomeScreenComposables {

@@ -43,11 +43,11 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RemoveAdsCard
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.rememberCoilImageLoader
 
-import theme.bg3
-import theme.body
-import theme.menuItem
-import theme.menuItemBg
-import theme.text
+import app.theme.bg3
+import app.theme.body
+import app.theme.menuItem
+import app.theme.menuItemBg
+import app.theme.text
 
 @Composable
 fun DrawerContent(
@@ -148,7 +148,7 @@ fun DrawerContent(
                 RemoveAdsCard(
                     modifier = Modifier,
                     imageLoader = rememberCoilImageLoader(),
-                    onRemoveAdsClick = onRemoveAdsClicked
+                    onClick = onRemoveAdsClicked
                 )
             }
 

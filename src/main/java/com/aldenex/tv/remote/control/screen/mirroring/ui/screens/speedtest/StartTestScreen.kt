@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import components.InfoRow
 import components.LottiePulsationAnimation
 import model.SpeedTestData
-import theme.labelLarge
-import theme.startButtonBackground
-import theme.startButtonText
+import app.theme.labelLarge
+import app.theme.startButtonBackground
+import app.theme.startButtonText
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 

@@ -16,7 +16,7 @@ import com.telriro.premiumhelper.ui.relaunch.q_2
 import com.telriro.premiumhelper.ui.relaunch.a_2
 import dagger.hilt.android.AndroidEntryPoint
 import markers.ScreenMarker
-import theme.AppTheme
+import app.theme.AppTheme
 
 @AndroidEntryPoint
 class UsageTrackerActivity : ComponentActivity(), ScreenMarker, a_2 {

@@ -22,7 +22,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import usagetracker.components.UsageTrackerContent
 import usagetracker.components.UsageTrackerTopBar
 import usagetracker.components.WatchTimeBottomSheet
-import theme.screenBackground
+import app.theme.screenBackground
 import app.usagetracker.ui.UsageTrackerState
 import uistate.doNotShowAgainValue
 

@@ -11,8 +11,8 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 
 import kotlinx.coroutines.flow.emptyFlow
 
-import theme.bg
-import theme.text
+import app.theme.bg
+import app.theme.text
 
 // Shared composable lambdas used by the add IR remote tab.
 internal object AddIrRemoteTabSingletons {

@@ -40,13 +40,13 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.SearchItemContent
 
-import theme.accentColor
-import theme.bodyTextStyle
-import theme.errorColor
-import theme.itemBgColor
-import theme.searchTextStyle
-import theme.subTextColor
-import theme.textColor
+import app.theme.accentColor
+import app.theme.bodyTextStyle
+import app.theme.errorColor
+import app.theme.itemBgColor
+import app.theme.searchTextStyle
+import app.theme.subTextColor
+import app.theme.textColor
 
 /**
  * Stateless search screen: the caller owns the query, the filtering and the flags. Below the

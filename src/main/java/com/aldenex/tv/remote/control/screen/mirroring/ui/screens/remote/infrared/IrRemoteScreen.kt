@@ -23,7 +23,7 @@ import settopbox.RemoteControlScreen
 import ui.dvd.RemoteControlDVDScreen
 import av.receiver.ui.RemoteControlAVReceiverScreen
 import app.ui.dialogs.CreateShortcutDialog
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun IrRemoteScreen(

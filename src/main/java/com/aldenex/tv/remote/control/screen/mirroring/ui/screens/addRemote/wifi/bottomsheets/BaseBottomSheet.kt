@@ -18,9 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 
-import theme.ppGradient1
-import theme.ppGradient2
-import theme.scrimColor
+import app.theme.ppGradient1
+import app.theme.ppGradient2
+import app.theme.scrimColor
 
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 

@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
-import theme.body
-import theme.getText
-import theme.getpairingSheetGradient1
-import theme.getpairingSheetGradient2
-import theme.scrimColor
-import theme.title
+import app.theme.body
+import app.theme.getText
+import app.theme.getpairingSheetGradient1
+import app.theme.getpairingSheetGradient2
+import app.theme.scrimColor
+import app.theme.title
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)

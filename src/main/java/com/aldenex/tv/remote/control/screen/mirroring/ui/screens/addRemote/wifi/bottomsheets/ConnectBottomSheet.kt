@@ -28,10 +28,10 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
 import components.infoRowNumbered
-import theme.cardBg
-import theme.headingTextStyle
-import theme.scrimColor
-import theme.text
+import app.theme.cardBg
+import app.theme.headingTextStyle
+import app.theme.scrimColor
+import app.theme.text
 import kotlinx.coroutines.flow.StateFlow
 
 /**

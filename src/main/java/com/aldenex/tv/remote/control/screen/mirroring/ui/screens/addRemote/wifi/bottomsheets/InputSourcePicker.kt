@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import model.InputSource
-import theme.backgroundColor
+import app.theme.backgroundColor
 
 /**
  * Bottom-sheet list of input sources; dismissing the sheet reports the same event as cancelling.

@@ -25,11 +25,11 @@ import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
-import theme.backgroundColor
-import theme.bodyTextStyle
-import theme.scrimColor
-import theme.textColor
-import theme.titleTextStyle
+import app.theme.backgroundColor
+import app.theme.bodyTextStyle
+import app.theme.scrimColor
+import app.theme.textColor
+import app.theme.titleTextStyle
 
 /**
  * The sheet exists only while visible is true. Tapping the button calls onDone but does not close

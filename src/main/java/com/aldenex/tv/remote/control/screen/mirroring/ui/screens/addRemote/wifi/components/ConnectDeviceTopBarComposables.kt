@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
-import theme.textColor
-import theme.titleStyle
+import app.theme.textColor
+import app.theme.titleStyle
 
 /**
  * These composables are kept as vals on a single object, so each one is created only once. Every

@@ -52,9 +52,9 @@ import app.wifi.discovery.WifiPairingState
 import app.wifi.discovery.WifiState
 
 import app.theme.AppTypography
-import theme.subText
-import theme.text
-import theme.wifiDialogSection
+import app.theme.subText
+import app.theme.text
+import app.theme.wifiDialogSection
 
 @Composable
 fun ConnectViaWifiContent(modifier: Modifier = Modifier,

@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.dp
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
-import theme.itemBg
-import theme.mainButtonBlue
-import theme.pairingEditTextBorderError
-import theme.subText
-import theme.text
+import app.theme.itemBg
+import app.theme.mainButtonBlue
+import app.theme.pairingEditTextBorderError
+import app.theme.subText
+import app.theme.text
 
 /**
  * Function to render a PIN input field with a clear button

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import app.singleton.a_2
 import j0.b_2
-import theme.getBgIllustrationButton3
+import app.theme.getBgIllustrationButton3
 
 // Shared composable lambdas of the PIN text field: its placeholder, its clear icon and two state previews.
 object SpeedTestData {

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
 
-import theme.bodyTextStyle
-import theme.text
+import app.theme.bodyTextStyle
+import app.theme.text
 
 @Composable
 fun WifiOfflineContent(

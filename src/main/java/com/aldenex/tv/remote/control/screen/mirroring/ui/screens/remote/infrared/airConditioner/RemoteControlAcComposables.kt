@@ -10,8 +10,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import theme.shortcutTextColor
-import theme.shortcutTextStyle
+import app.theme.shortcutTextColor
+import app.theme.shortcutTextStyle
 
 // Composable lambdas shared by the air conditioner remote screen
 object RemoteControlAcComposables {
