@@ -38,7 +38,7 @@ public abstract class Hilt_CategorySelectionActivity extends AppCompatActivity
   }
 
   public void injectActivity() {
-    // The cast throws ClassCastException unless c() returns a CategorySelectionActivityInjector.
+    // The cast throws ClassCastException unless generatedComponent() returns a CategorySelectionActivityInjector.
     if (!injected) {
       // Set first, so a repeated callback never injects twice.
       injected = true;
