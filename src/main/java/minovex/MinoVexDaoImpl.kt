@@ -12,7 +12,7 @@ import com.elrorel.remotecontrol.wifi.connect.data.db.MinoVexDto
 
 import kotlin.reflect.KClass
 
-import wifidevice.DeviceIdentity
+import devices.DeviceIdentity
 
 @Suppress("UNCHECKED_CAST")
 class MinoVexDaoImpl(__db: RoomDatabase) : MinoVexDao {

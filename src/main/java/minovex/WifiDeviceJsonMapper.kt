@@ -1,6 +1,6 @@
 package minovex
 
-import wifidevice.DeviceIdentity
+import devices.DeviceIdentity
 
 /**
  * Stores DeviceIdentity as JSON text using the shared json instance.

@@ -2,7 +2,7 @@ package app.events
 
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 
-import wifi.DeviceIdentity
+import devices.DeviceIdentity
 
 import kotlinx.serialization.Serializable
 

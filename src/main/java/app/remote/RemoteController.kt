@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.x_2
 import app.input.InputSource
 import app.state.DeviceStateFactory
-import app.device.AppEntry
-import app.device.DeviceInfo
+import model.AppEntry
+import devices.DeviceInfo
 
 interface RemoteController {
     interface Factory {

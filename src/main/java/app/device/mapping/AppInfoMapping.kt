@@ -20,7 +20,7 @@ fun LaunchSession.isValid(): Boolean = !appId.isNullOrEmpty()
 fun Map<MainTvAppType, AppInfo>.toAppList(): List<AppEntry> =
     map { (main, appInfo) ->
         AppEntry(
-            main = main,
+            type = main,
             item = appInfo.toAppItem()
         )
     }

@@ -6,7 +6,7 @@ import collections.ofNames
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.ConnectSdkWifiDevice
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.Explorer
 import model.ConnectedDeviceInfo
-import model.DeviceInfo
+import devices.DeviceInfo
 
 /**
  * Maps ConnectSDK device objects into app domain models.

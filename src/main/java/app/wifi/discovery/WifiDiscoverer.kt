@@ -1,6 +1,6 @@
 package app.wifi.discovery
 
-import connected.DeviceStateFactory
+import app.state.DeviceStateFactory
 import devices.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted

@@ -1,11 +1,11 @@
 package app.wifi.state
 
 import app.collections.wrapImmutable
-import app.wifi.device.DeviceStateFactory
+import app.state.DeviceStateFactory
 import app.wifi.discovery.WifiDiscoveryState
 import app.wifi.discovery.WifiPairingState
 import app.wifi.discovery.WifiState
-import app.wifi.model.DeviceRecord
+import devices.DeviceRecord
 import com.connectsdk.service.DeviceService
 import com.elrorel.remotecontrol.wifi.api.discovery.WifiPairingCapability
 import wifi.discovery.events.ConnectionState

@@ -3,7 +3,7 @@ package com.elrorel.remotecontrol.wifi.connect.control
 import android.util.Log
 import com.connectsdk.service.capability.KeyControl
 import com.elrorel.remotecontrol.api.model.RemoteCommand
-import com.elrorel.remotecontrol.api.model.displayName
+import com.elrorel.remotecontrol.api.model.commandDisplayName
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.ConnectSdkWifiDevice
 import app.remote.CommandResult
 import app.wifi.state.describe
@@ -30,11 +30,11 @@ internal fun RemoteCommand.Companion.unhandledWifiCommands(): Set<RemoteCommand>
  */
 internal suspend fun ConnectSdkWifiDevice.sendCommand(command: RemoteCommand): CommandResult? {
     if (!device().isConnected()) {
-        Log.v("sendCommand", "Failed to send command ${command.displayName()} over WiFi, device is not connected: ${device().describe()}")
+        Log.v("sendCommand", "Failed to send command ${command.commandDisplayName()} over WiFi, device is not connected: ${device().describe()}")
         return null
     }
 
-    Log.v("sendCommand", "Send command ${command.displayName()} over WiFi for device ${device().describe()}")
+    Log.v("sendCommand", "Send command ${command.commandDisplayName()} over WiFi for device ${device().describe()}")
 
     // Every branch shares this listener. It only logs, and error responses are logged at ERROR
     // level.

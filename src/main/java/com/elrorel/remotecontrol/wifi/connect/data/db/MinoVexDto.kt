@@ -1,7 +1,7 @@
 package com.elrorel.remotecontrol.wifi.connect.data.db
 
 import androidx.annotation.Keep
-import device.DeviceIdentity
+import devices.DeviceIdentity
 import kotlinx.serialization.Serializable
 
 /**

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.x_2
 import app.remote.CommandResult
 import app.remote.RemoteController
-import state.DeviceStateFactory
+import app.state.DeviceStateFactory
 import app.events.EventHandler
 import app.events.TrackingEvent
-import tv.AppEntry
+import model.AppEntry
 
 /**
  * Wraps one remote built from its name; tracked events use that name as both id and display name.

@@ -2,7 +2,7 @@ package com.aldenex.tv.remote.control.screen.mirroring.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import apps.AppEntry
+import model.AppEntry
 import com.elrorel.remotecontrol.api.model.MainTvAppType
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.toMainTvAppType

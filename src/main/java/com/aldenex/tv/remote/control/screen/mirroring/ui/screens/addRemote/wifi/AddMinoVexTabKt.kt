@@ -16,7 +16,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.utilities.PermissionHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
 
-import remote.DeviceIdentity
+import devices.DeviceIdentity
 
 import l6.w_2
 

@@ -1,6 +1,6 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi
 
-import remote.DeviceIdentity
+import devices.DeviceIdentity
 
 /**
  * Actions from the Wi-Fi add-remote flow. OnPairingCodeEntered also implements this.

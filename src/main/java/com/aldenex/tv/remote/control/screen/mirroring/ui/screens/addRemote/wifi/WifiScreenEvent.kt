@@ -2,9 +2,9 @@ package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi
 
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
-import input.InputSource
-import remote.AppEntry
-import remote.DeviceInfo
+import app.input.InputSource
+import model.AppEntry
+import devices.DeviceInfo
 
 /**
  * Because this is sealed, an exhaustive when must cover every event or add an else.

@@ -7,7 +7,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.enums.getIrCommands
 
 /**
  * Shared starting value; remoteCategory is null here, so readers must handle a missing category,
- * and the command list comes from RemoteCommand.X8.
+ * and the command list is every IR command.
  */
 data class RemoteControlUIState(
     val remoteCategory: RemoteCategory?,
@@ -22,7 +22,7 @@ data class RemoteControlUIState(
             remoteCategory = null,
             mode = ControlMode.STICK,
             name = "",
-            capabilities = RemoteCommand.X8.getIrCommands(),
+            capabilities = RemoteCommand.getIrCommands(),
             extraCommands = emptyList(),
             showCreateShortcut = false
         )

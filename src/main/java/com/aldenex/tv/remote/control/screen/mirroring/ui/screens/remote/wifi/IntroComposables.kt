@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
 import com.aldenex.tv.remote.control.screen.mirroring.ui.bottomSheets.MinoVexMenuBottomSheet
-import devicestate.DeviceStateFactory
+import app.state.DeviceStateFactory
 
 // Shared composable lambdas for the Wi-Fi remote control screen.
 object IntroComposables{

@@ -40,8 +40,8 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.SwitchToIrTabEvent
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
 
-import device.DeviceIdentity
-import device.DeviceRecord
+import devices.DeviceIdentity
+import devices.DeviceRecord
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
