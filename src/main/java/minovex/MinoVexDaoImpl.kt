@@ -3,7 +3,7 @@ package minovex
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.j_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -58,14 +58,14 @@ class MinoVexDaoImpl(__db: RoomDatabase) : MinoVexDao {
 						val _stmt: SQLiteStatement = _connection.prepare(_sql)
 						try {
 							// Column indexes are looked up once, before iterating rows.
-							val _columnIndexOfName: Int = j_2.c(_stmt, "name")
-							val _columnIndexOfModel: Int = j_2.c(_stmt, "model")
+							val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+							val _columnIndexOfModel: Int = getColumnIndexOrThrow(_stmt, "model")
 							while(_stmt.step()) {
 								val _tmpName: String
-								_tmpName = _stmt.A0(_columnIndexOfName)
+								_tmpName = _stmt.getText(_columnIndexOfName)
 								val _tmpModel: DeviceIdentity
 								val _tmp: String
-								_tmp = _stmt.A0(_columnIndexOfModel)
+								_tmp = _stmt.getText(_columnIndexOfModel)
 								// A row whose model text is not valid JSON throws, aborting the
 								// whole list.
 								_tmpModel = converter.fromJson(_tmp)
@@ -82,7 +82,7 @@ class MinoVexDaoImpl(__db: RoomDatabase) : MinoVexDao {
 	override suspend fun insert(remote: MinoVexDto): Unit {
 		// Writes run in a transaction, so a failed bind leaves the table unchanged.
 		performSuspending(database, false, true) { _connection ->
-			insertAdapter.c(_connection, remote)
+			insertAdapter.insert(_connection, remote)
 			Unit
 		}
 		return Unit

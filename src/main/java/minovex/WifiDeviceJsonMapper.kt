@@ -1,11 +1,13 @@
 package minovex
 
+import androidx.room.TypeConverter
 import devices.DeviceIdentity
 
 /**
  * Stores DeviceIdentity as JSON text using the shared json instance.
  */
 class WifiDeviceJsonMapper {
+    @TypeConverter
     fun toJson(wifiDevice: DeviceIdentity): String {
         return json.encodeToString(DeviceIdentity.serializer(), wifiDevice)
     }
@@ -13,6 +15,7 @@ class WifiDeviceJsonMapper {
     /**
      * Throws a serialization error on malformed JSON or unexpected keys.
      */
+    @TypeConverter
     fun fromJson(jsonString: String): DeviceIdentity {
         return json.decodeFromString(DeviceIdentity.serializer(), jsonString)
     }

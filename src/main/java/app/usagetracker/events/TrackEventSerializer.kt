@@ -1,5 +1,6 @@
 package app.usagetracker.events
 
+import androidx.room.TypeConverter
 import app.events.TrackingEvent
 import app.events.TrackingEventModule
 import com.aldenex.remote.control.usagetracker.database.TrackEventType
@@ -18,19 +19,23 @@ class TrackEventSerializer {
     private val json: Json
         get() = jsonLazy.value
 
+    @TypeConverter
     fun encodeEvent(event: TrackingEvent): String {
         return json.encodeToString<TrackingEvent>(event)
     }
 
+    @TypeConverter
     fun decodeEvent(jsonString: String): TrackingEvent {
         return json.decodeFromString<TrackingEvent>(jsonString)
     }
 
+    @TypeConverter
     fun parseEventType(name: String): TrackEventType {
         // valueOf throws IllegalArgumentException for a name with no matching constant.
         return TrackEventType.valueOf(name)
     }
 
+    @TypeConverter
     fun toTypeName(type: TrackEventType): String {
         return type.name
     }
@@ -46,7 +51,7 @@ class TrackEventSerializer {
             ignoreUnknownKeys = true
             encodeDefaults = true
             // TrackingEvent is encoded and decoded through this module.
-            serializersModule = TrackingEventModule.module
+            serializersModule = TrackingEventModule
         }
     }
 }

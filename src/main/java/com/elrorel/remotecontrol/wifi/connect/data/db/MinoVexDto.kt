@@ -1,6 +1,8 @@
 package com.elrorel.remotecontrol.wifi.connect.data.db
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import devices.DeviceIdentity
 import kotlinx.serialization.Serializable
 
@@ -9,7 +11,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
+@Entity(tableName = "WifiRemotesTable")
 data class MinoVexDto(
-    val name: String,
+    @PrimaryKey val name: String,
     val model: DeviceIdentity
 )

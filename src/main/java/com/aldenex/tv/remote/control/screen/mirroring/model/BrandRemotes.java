@@ -1,13 +1,18 @@
 package com.aldenex.tv.remote.control.screen.mirroring.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.List;
 
 /**
  * Remote list for one brand. remoteCount is stored as given and is never derived from
  * remoteArray's size. The list reference is kept as passed in.
  */
+@Entity
 public class BrandRemotes {
 
+    @PrimaryKey
     public int id;
 
     public int remoteCount;

@@ -1,10 +1,15 @@
 package com.aldenex.tv.remote.control.screen.mirroring.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Category tree node. Unlike Brand's constructor, image comes third, between title and parentId.
  */
+@Entity
 public class Category {
 
+    @PrimaryKey
     public int id;
     public String title;
     public String image;
