@@ -1,6 +1,8 @@
 package app.events
 
 import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 
 // Registers every concrete TrackingEvent for polymorphic serialization.
 val TrackingEventModule = SerializersModule {

@@ -25,8 +25,10 @@ class IrRemotesStore(
     override fun getBrands(category: RemoteCategory): List<Brand> =
         dbManager.getBrands(category.title)
 
-    override fun getBrandRemotes(category: RemoteCategory, brand: Brand): BrandRemotes? =
-        dbManager.getBrandRemotes(category.title, brand.title ?: return null).firstOrNull()
+    override fun getBrandRemotes(category: RemoteCategory, brand: Brand): BrandRemotes? {
+        val brandTitle = brand.title ?: return null
+        return dbManager.getBrandRemotes(category.title, brandTitle).firstOrNull()
+    }
 
     override suspend fun getAllRemotes(): List<IrRemoteModel> =
         dbManager.getAllBrandRemotes().flatMap { brandRemotes ->
