@@ -15,7 +15,7 @@ SCHEMA = [
     "CREATE TABLE IF NOT EXISTS `Brand` (`id` INTEGER NOT NULL, `title` TEXT, `parentId` INTEGER NOT NULL, `level` INTEGER NOT NULL, `categoryTitle` TEXT, PRIMARY KEY(`id`))",
     "CREATE TABLE IF NOT EXISTS `BrandRemotes` (`id` INTEGER NOT NULL, `remoteCount` INTEGER NOT NULL, `remoteArray` TEXT, `categoryTitle` TEXT, `brandTitle` TEXT, PRIMARY KEY(`id`))",
     "CREATE TABLE IF NOT EXISTS `WifiRemotesTable` (`name` TEXT NOT NULL, `model` TEXT NOT NULL, PRIMARY KEY(`name`))",
-    "CREATE TABLE IF NOT EXISTS `track_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL)",
+    "CREATE TABLE IF NOT EXISTS `track_events` (`event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
     "CREATE INDEX IF NOT EXISTS `index_track_events_timeMillis` ON `track_events` (`timeMillis`)",
 ]
 VERSION = 4

@@ -18,6 +18,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.Executors
 import javax.inject.Singleton
+import app.usagetracker.events.TrackEventRepository
 import minovex.MinoVexDao
 
 @Module
@@ -75,5 +76,10 @@ class AppModule {
     @Provides
     fun provideIrDao(db: AppDatabase): MinoVexDao {
         return db.minoVexDao()
+    }
+
+    @Provides
+    fun provideTrackEventRepository(db: AppDatabase): TrackEventRepository {
+        return db.trackEventDao()
     }
 }

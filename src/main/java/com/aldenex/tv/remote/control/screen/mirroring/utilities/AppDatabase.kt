@@ -6,6 +6,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.usagetracker.events.TrackEventDto
+import app.usagetracker.events.TrackEventRepository
 import app.usagetracker.events.TrackEventSerializer
 import com.aldenex.tv.remote.control.screen.mirroring.model.Brand
 import com.aldenex.tv.remote.control.screen.mirroring.model.BrandRemotes
@@ -35,6 +36,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun minoVexDao(): MinoVexDao
 
+    abstract fun trackEventDao(): TrackEventRepository
+
     companion object {
         /** 1 to 2: the saved Wi-Fi remotes. */
         val firstMigration = object : Migration(1, 2) {
@@ -46,7 +49,7 @@ abstract class AppDatabase : RoomDatabase() {
         /** 2 to 3: the tracked events of the watch-time tracker. */
         val secondMigration = object : Migration(2, 3) {
             override fun migrate(db: SupportSQLiteDatabase) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `track_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `track_events` (`event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
             }
         }
 

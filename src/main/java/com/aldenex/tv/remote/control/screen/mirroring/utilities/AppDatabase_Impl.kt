@@ -9,6 +9,8 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import app.usagetracker.events.TrackEventRepository
+import app.usagetracker.events.TrackEventRepositoryImpl
 import kotlin.reflect.KClass
 import minovex.MinoVexDao
 import minovex.MinoVexDaoImpl
@@ -35,6 +37,10 @@ public class AppDatabase_Impl : AppDatabase() {
     MinoVexDaoImpl(this)
   }
 
+  private val _trackEventRepository: Lazy<TrackEventRepository> = lazy {
+    TrackEventRepositoryImpl(this)
+  }
+
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(4,
         "96d40175c223d2873db31bfb4080c193", "96d40175c223d2873db31bfb4080c193") {
@@ -43,7 +49,7 @@ public class AppDatabase_Impl : AppDatabase() {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Brand` (`id` INTEGER NOT NULL, `title` TEXT, `parentId` INTEGER NOT NULL, `level` INTEGER NOT NULL, `categoryTitle` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `BrandRemotes` (`id` INTEGER NOT NULL, `remoteCount` INTEGER NOT NULL, `remoteArray` TEXT, `categoryTitle` TEXT, `brandTitle` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `WifiRemotesTable` (`name` TEXT NOT NULL, `model` TEXT NOT NULL, PRIMARY KEY(`name`))")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `track_events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `track_events` (`event` TEXT NOT NULL, `eventType` TEXT NOT NULL, `wasWifiEnabled` INTEGER NOT NULL, `timeMillis` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_track_events_timeMillis` ON `track_events` (`timeMillis`)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '96d40175c223d2873db31bfb4080c193')")
@@ -183,6 +189,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(BrandDao::class, BrandDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(BrandRemotesDao::class, BrandRemotesDaoImpl.getRequiredConverters())
     _typeConvertersMap.put(MinoVexDao::class, MinoVexDaoImpl.getTypeConverters())
+    _typeConvertersMap.put(TrackEventRepository::class, TrackEventRepositoryImpl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -205,4 +212,6 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun brandRemotesDao(): BrandRemotesDao = _brandRemotesDao.value
 
   public override fun minoVexDao(): MinoVexDao = _minoVexDao.value
+
+  public override fun trackEventDao(): TrackEventRepository = _trackEventRepository.value
 }

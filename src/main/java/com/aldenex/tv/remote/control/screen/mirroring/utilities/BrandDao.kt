@@ -10,6 +10,6 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.Brand
 @Dao
 interface BrandDao {
 
-  @Query("SELECT * FROM BRAND WHERE categoryTitle = ?")
+  @Query("SELECT * FROM BRAND WHERE categoryTitle = :categoryTitle")
   fun getBrandsByCategory(categoryTitle: String): List<Brand>
 }

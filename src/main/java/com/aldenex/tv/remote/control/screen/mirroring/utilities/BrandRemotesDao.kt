@@ -10,7 +10,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.BrandRemotes
 @Dao
 interface BrandRemotesDao {
 
-  @Query("SELECT * FROM BRANDREMOTES WHERE categoryTitle = ? AND brandTitle = ?")
+  @Query("SELECT * FROM BRANDREMOTES WHERE categoryTitle = :categoryTitle AND brandTitle = :brandTitle")
   fun getBrandRemotes(categoryTitle: String, brandTitle: String): List<BrandRemotes>
 
   @Query("SELECT * FROM BrandRemotes")
