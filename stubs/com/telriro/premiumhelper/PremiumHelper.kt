@@ -45,6 +45,10 @@ class PremiumHelper private constructor(val application: Application, val config
     fun showWelcomeScreen(context: Context) = request("welcome screen")
     fun showPromo(context: Context) = request("promo")
     fun onHappyMoment(activity: AppCompatActivity, requestCode: Int, delay: Int) = request("happy moment")
+    fun showPrivacyPolicy(activity: Activity) = request("privacy policy")
+    fun showTermsAndConditions(activity: Activity) = request("terms")
+    fun contactSupport(activity: Activity) = request("support")
+    fun showConsentDialog(activity: AppCompatActivity) = request("consent")
 
     fun requestRating(activity: Activity, callback: RateRequestCallback) {
         request("rate")

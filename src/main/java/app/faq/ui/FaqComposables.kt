@@ -26,7 +26,7 @@ object FaqComposables {
     val faqTitleLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.faq),
-            style = faqTextStyle()
+            style = faqTextStyle
         )
     }
 

@@ -136,4 +136,20 @@ object PremiumHelperWrapper {
         PremiumHelper.getInstance().showPromo(context)
     }
 
+    fun showPrivacyPolicy(activity: Activity) {
+        PremiumHelper.getInstance().showPrivacyPolicy(activity)
+    }
+
+    fun showTermsAndConditions(activity: Activity) {
+        PremiumHelper.getInstance().showTermsAndConditions(activity)
+    }
+
+    fun contactSupport(activity: Activity) {
+        PremiumHelper.getInstance().contactSupport(activity)
+    }
+
+    fun showConsentDialog(appCompatActivity: AppCompatActivity) {
+        PremiumHelper.getInstance().showConsentDialog(appCompatActivity)
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -26,6 +27,8 @@ import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
 import app.theme.AppTheme
 import app.theme.bg
+import com.aldenex.tv.remote.control.screen.mirroring.R
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.faq.FAQActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.CastSettingsHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
 import kotlinx.coroutines.launch
@@ -61,14 +64,16 @@ class MainActivity : Hilt_MainActivity() {
                         isPremium = isPremium,
                         showPersonalizedAds = PremiumHelperWrapper.hasConsent(),
                         onRemoveAdsClicked = showPaywall,
-                        onUsageTrackerClicked = {},
-                        onFAQClicked = {},
-                        onShareClicked = {},
-                        onPrivacyClicked = {},
-                        onTermsClicked = {},
-                        onConsentClicked = {},
-                        onSupportClicked = {},
-                        onRateClicked = {},
+                        onUsageTrackerClicked = {
+                            startActivity(Intent().setComponent(ComponentName(this@MainActivity, USAGE_TRACKER_ACTIVITY)))
+                        },
+                        onFAQClicked = { startActivity(FAQActivity.newIntent(this@MainActivity, 0)) },
+                        onShareClicked = { share() },
+                        onPrivacyClicked = { PremiumHelperWrapper.showPrivacyPolicy(this@MainActivity) },
+                        onTermsClicked = { PremiumHelperWrapper.showTermsAndConditions(this@MainActivity) },
+                        onConsentClicked = { PremiumHelperWrapper.showConsentDialog(this@MainActivity) },
+                        onSupportClicked = { PremiumHelperWrapper.contactSupport(this@MainActivity) },
+                        onRateClicked = { PremiumHelperWrapper.requestRating(this@MainActivity) },
                     )
                 }
             }
@@ -96,5 +101,18 @@ class MainActivity : Hilt_MainActivity() {
                 BottomNavigationBar(selectedTab = selectedTab, onSelected = { selectedTab = it })
             }
         }
+    }
+
+    private fun share() {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text, "https://play.google.com/store/apps/details?id=$packageName"))
+        startActivity(Intent.createChooser(send, getString(R.string.share)))
+    }
+
+    private companion object {
+        // Started by name: the watch-time screen is built apart from this one.
+        const val USAGE_TRACKER_ACTIVITY =
+            "com.aldenex.tv.remote.control.screen.mirroring.ui.screens.usagetracker.UsageTrackerActivity"
     }
 }
