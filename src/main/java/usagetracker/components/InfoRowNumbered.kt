@@ -19,11 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
-import app.theme.badgeBackground
+import app.theme.menuItemBg
 import app.theme.bodyTextStyle
 import app.theme.gradientEnd
 import app.theme.gradientStart
-import app.theme.primaryText
+import app.theme.text
 
 @Composable
 fun InfoRowNumbered(number: Int, text: String) {
@@ -48,22 +48,22 @@ fun InfoRowNumbered(number: Int, text: String) {
 					shape = CircleShape
 				)
 				.clip(CircleShape)
-				.background(MaterialTheme.colorScheme.badgeBackground),
+				.background(MaterialTheme.colorScheme.menuItemBg),
 			contentAlignment = Alignment.Center
 		) {
 			// The number is shown as given at the body text size, and the badge stays a fixed
 			// 28dp, so longer numbers are not shrunk to fit it.
 			Text(
 				text = number.toString(),
-				style = bodyTextStyle(),
-				color = MaterialTheme.colorScheme.primaryText
+				style = bodyTextStyle,
+				color = MaterialTheme.colorScheme.text
 			)
 		}
 		Spacer(modifier = Modifier.width(12.dp))
 		Text(
 			text = text,
-			style = bodyTextStyle(),
-			color = MaterialTheme.colorScheme.primaryText
+			style = bodyTextStyle,
+			color = MaterialTheme.colorScheme.text
 		)
 	}
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import usagetracker.components.infoRowNumbered
+import usagetracker.components.InfoRowNumbered
 
 /**
  * Cached composables for MirroringScreen.
@@ -26,9 +26,9 @@ object MirroringComposables {
         ) {
             // Step numbers are literals, so inserting or reordering a row means renumbering the
             // others.
-            infoRowNumbered(1, stringResource(R.string.cast_text_1))
-            infoRowNumbered(2, stringResource(R.string.cast_text_2))
-            infoRowNumbered(3, stringResource(R.string.cast_text_3))
+            InfoRowNumbered(1, stringResource(R.string.cast_text_1))
+            InfoRowNumbered(2, stringResource(R.string.cast_text_2))
+            InfoRowNumbered(3, stringResource(R.string.cast_text_3))
         }
     }
 
