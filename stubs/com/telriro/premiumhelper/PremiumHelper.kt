@@ -49,6 +49,8 @@ class PremiumHelper private constructor(val application: Application, val config
     fun showTermsAndConditions(activity: Activity) = request("terms")
     fun contactSupport(activity: Activity) = request("support")
     fun showConsentDialog(activity: AppCompatActivity) = request("consent")
+    /** Asked before the app opens another app's screen, so coming back is not taken for a new start. */
+    fun ignoreNextAppStart() = request("ignore next app start")
 
     fun requestRating(activity: Activity, callback: RateRequestCallback) {
         request("rate")

@@ -14,7 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.aldenex.tv.remote.control.screen.mirroring.R;
-import com.telriro.premiumhelper.b_2;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper;
+import com.telriro.premiumhelper.PremiumHelper;
 
 import listener.SafeClickListener;
 
@@ -27,7 +28,7 @@ public class Screenmirroring extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Runs before the default back handling finishes the activity.
-        b_2.a_2.a(this);
+        PremiumHelperWrapper.showInterstitialAd(this, 0);
         super.onBackPressed();
     }
 
@@ -45,7 +46,7 @@ public class Screenmirroring extends BaseActivity {
         removeAdButton.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                b_2.e(Screenmirroring.this, "remove_ads_screenmirroring");
+                PremiumHelperWrapper.showOffer(Screenmirroring.this, "remove_ads_screenmirroring");
             }
         });
         backButton = findViewById(R.id.id_back);
@@ -92,7 +93,7 @@ public class Screenmirroring extends BaseActivity {
     public void openWifiDisplaySettings() {
         try {
             // Try to open Wi-Fi Display settings through standard intent
-            b_2.b();
+            PremiumHelper.getInstance().ignoreNextAppStart();
             // If no activity resolves this action, startActivity throws and the next fallback is
             // tried, so the order sets which screen wins.
             startActivity(new Intent("android.settings.WIFI_DISPLAY_SETTINGS"));
@@ -101,15 +102,14 @@ public class Screenmirroring extends BaseActivity {
 
             try {
                 // Try to open the Samsung display picker
-                b_2.b();
-                startActivity(
-                        this.getPackageManager().getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
+                PremiumHelper.getInstance().ignoreNextAppStart();
+                startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
             } catch (Exception e2) {
 
 
                 try {
                     // Try to open the cast settings
-                    b_2.b();
+                    PremiumHelper.getInstance().ignoreNextAppStart();
                     // Last fallback; if it also throws, a long toast reports the device as
                     // unsupported instead of the activity crashing.
                     startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
