@@ -29,6 +29,7 @@ class DrawerTest {
         Screen.settle()
         Screen.tap("Mirroring")
         Screen.tap("Side menu")
+        Screen.shot(activity, "target/drawer.png")
         val started = shadowOf(activity)
 
         // The bottom tab of the same name comes first on screen; the drawer's item is the last one.
