@@ -35,6 +35,11 @@ class PremiumHelper private constructor(val application: Application, val config
     fun getFallbackPrice(sku: String): String? = fallbackPrices[sku]
 
     fun showSplashAd() = request("splash ad")
+    /** Back pressed on a screen that may close the app: the SDK shows its exit ad first. No ad here, so the app may close. */
+    fun onExitBackPressed(activity: Activity): Boolean {
+        request("exit ad")
+        return true
+    }
     fun showInterstitialAd(activity: AppCompatActivity, delay: Int) = request("interstitial ad")
     fun showAd(activity: Activity) = request("ad")
     fun showPaywall(activity: Activity) = request("paywall")

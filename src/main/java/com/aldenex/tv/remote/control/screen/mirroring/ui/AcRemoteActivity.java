@@ -25,17 +25,20 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.UniversalRemoteControl;
 import com.aldenex.tv.remote.control.screen.mirroring.inapp.SplashActivity;
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdDisplayHelper;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.KeyPressWatcher;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AnalyticsTracker;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.RemoteCodeStore;
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.ConnectivityChecker;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.AppGlobals;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PayloadFormatter;
 import com.telriro.ads.exitads.ExitAds;
 
 import infrared.IrTransmitter;
-import ircommands.IrCommand;
-import irpatterns.IrPattern;
-import irpatterns.PatternEncoder;
+import ircommand.IrCommand;
+import irpattern.IrPattern;
+import irpattern.PatternEncoder;
 import watcher.OnKeyPressListener;
 
 import java.util.ArrayList;
@@ -49,7 +52,7 @@ import org.json.JSONObject;
  * "type" (one raw code per state), "raw" without "type" (named commands), "json" (composite keys),
  * or none of these (named commands).
  */
-public class AcRemoteActivity extends BaseOnBackPressActivity implements View.OnTouchListener, ExitAds.a_2 {
+public class AcRemoteActivity extends BaseOnBackPressActivity implements View.OnTouchListener, ExitAds.ExitAdsScreen {
 
 
     TextView header, temperatureView, speedView, swingView, modeView, modeButton, switchButton;
@@ -111,15 +114,15 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
         b.show();
     }
     /**
-     * Chooses the code set. The static RemoteCodeStore.currentHelpData wins over the "help_data"
+     * Chooses the code set. The static AppGlobals.selectedRemote wins over the "help_data"
      * extra. Any failure is caught, so helpData can stay null, and then every control sends
      * nothing.
      */
     private void loadHelpData() {
         try {
 
-            if (RemoteCodeStore.currentHelpData != null) {
-                helpData = RemoteCodeStore.currentHelpData;
+            if (AppGlobals.selectedRemote != null) {
+                helpData = AppGlobals.selectedRemote;
             } else {
                 helpData = new JSONObject(getIntent().getStringExtra("help_data"));
             }
@@ -190,12 +193,12 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
             Intent shortcutIntent = new Intent(AcRemoteActivity.this, SplashActivity.class);
 
 
-            shortcutIntent.putExtra("index", UniversalRemoteControl.sRemoteData.getIndex());
-            shortcutIntent.putExtra("remote", UniversalRemoteControl.sRemoteData.getRemote_id());
-            shortcutIntent.putExtra("remote_name", UniversalRemoteControl.sRemoteData.getRemote_name());
-            shortcutIntent.putExtra("main", UniversalRemoteControl.sRemoteData.getCompany_name());
-            shortcutIntent.putExtra("Company", UniversalRemoteControl.sRemoteData.getMain_name());
-            shortcutIntent.putExtra("file", UniversalRemoteControl.sRemoteData.getFilename());
+            shortcutIntent.putExtra("index", UniversalRemoteControl.saveRemoteModel.getIndex());
+            shortcutIntent.putExtra("remote", UniversalRemoteControl.saveRemoteModel.getRemote_id());
+            shortcutIntent.putExtra("remote_name", UniversalRemoteControl.saveRemoteModel.getRemote_name());
+            shortcutIntent.putExtra("main", UniversalRemoteControl.saveRemoteModel.getCompany_name());
+            shortcutIntent.putExtra("Company", UniversalRemoteControl.saveRemoteModel.getMain_name());
+            shortcutIntent.putExtra("file", UniversalRemoteControl.saveRemoteModel.getFilename());
             // "filespace" set to "sampleuser" is the value the key press listener in onCreate
             // checks before finishing this screen.
             shortcutIntent.putExtra("filespace", "sampleuser");
@@ -210,7 +213,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
 
             Intent addIntent = new Intent();
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, UniversalRemoteControl.sRemoteData.getRemote_name());
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, UniversalRemoteControl.saveRemoteModel.getRemote_name());
             // Lets the launcher add another icon even when one with the same name already exists.
             addIntent.putExtra("duplicate", true);
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this, resId));
@@ -228,12 +231,12 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
             // ShortcutInfo rejects an intent without an action, so an action is set here even
             // though the target is only opened.
             shortcutIntent.setAction(Intent.ACTION_CREATE_SHORTCUT);
-            shortcutIntent.putExtra("index", UniversalRemoteControl.sRemoteData.getIndex());
-            shortcutIntent.putExtra("remote", UniversalRemoteControl.sRemoteData.getRemote_id());
-            shortcutIntent.putExtra("remote_name", UniversalRemoteControl.sRemoteData.getRemote_name());
-            shortcutIntent.putExtra("main", UniversalRemoteControl.sRemoteData.getCompany_name());
-            shortcutIntent.putExtra("Company", UniversalRemoteControl.sRemoteData.getMain_name());
-            shortcutIntent.putExtra("file", UniversalRemoteControl.sRemoteData.getFilename());
+            shortcutIntent.putExtra("index", UniversalRemoteControl.saveRemoteModel.getIndex());
+            shortcutIntent.putExtra("remote", UniversalRemoteControl.saveRemoteModel.getRemote_id());
+            shortcutIntent.putExtra("remote_name", UniversalRemoteControl.saveRemoteModel.getRemote_name());
+            shortcutIntent.putExtra("main", UniversalRemoteControl.saveRemoteModel.getCompany_name());
+            shortcutIntent.putExtra("Company", UniversalRemoteControl.saveRemoteModel.getMain_name());
+            shortcutIntent.putExtra("file", UniversalRemoteControl.saveRemoteModel.getFilename());
             shortcutIntent.putExtra("filespace", "sampleuser");
             shortcutIntent.putExtra("isShortCut", "true");
 
@@ -249,7 +252,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
                 // The shortcut id is the company name, so remotes from the same company share one
                 // id.
                 ShortcutInfo pinShortcutInfo =
-                        new ShortcutInfo.Builder(this, UniversalRemoteControl.sRemoteData.getCompany_name()).setIntent(shortcutIntent).setIcon(Icon.createWithResource(this, finalResId)).setShortLabel(UniversalRemoteControl.sRemoteData.getRemote_name()).build();
+                        new ShortcutInfo.Builder(this, UniversalRemoteControl.saveRemoteModel.getCompany_name()).setIntent(shortcutIntent).setIcon(Icon.createWithResource(this, finalResId)).setShortLabel(UniversalRemoteControl.saveRemoteModel.getRemote_name()).build();
 
                 // This call only raises the system prompt. The toast below appears before the user
                 // accepts or declines.
@@ -366,10 +369,10 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
     /**
      * Sends one helpData value. In the raw format, the value is a comma list of whole numbers used
      * directly as the pattern. Otherwise the first number is the cycle count. Text that begins
-     * with "0000 " is first passed through convertPronto and then split the same way.
+     * with "0000 " is first passed through PayloadFormatter.formatPayload and then split the same way.
      */
     public void transmitPattern(String command) {
-        if (ConnectivityChecker.isAvailable(this)) {
+        if (ShortcutUtils.isTalvoLinAvailable(this)) {
             if (helpData.has("raw")) {
                 try {
                     // Spaces and quotes are stripped first. split drops trailing empty entries, so
@@ -394,7 +397,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
 
 
                 try {
-                    String[] mList = command.startsWith("0000 ") ? RemoteCodeStore.convertPronto(command).split(",") : command.split(",");
+                    String[] mList = command.startsWith("0000 ") ? PayloadFormatter.formatPayload(command).split(",") : command.split(",");
 
                     // the first value is the cycle count, the rest is the pattern
                     List<String> list = new ArrayList<>();
@@ -428,7 +431,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
                 }
             }
         } else {
-            // This dialog is shown instead of sending when ConnectivityChecker.isAvailable is
+            // This dialog is shown instead of sending when ShortcutUtils.isTalvoLinAvailable is
             // false.
             RemoteCodeStore.showIrDialog(AcRemoteActivity.this, getIntent().getStringExtra("remote_name"), getString(R.string.ir_dialog_message));
         }
@@ -439,7 +442,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
      * even when the code then fails. Quotes are not stripped here, unlike in transmitPattern.
      */
     public void transmitRawCode(String code) {
-        if (ConnectivityChecker.isAvailable(this)) {
+        if (ShortcutUtils.isTalvoLinAvailable(this)) {
             try {
                 vibrator.vibrate(100);
                 String[] hexValues = code.replace(" ", "").split(",");
@@ -1272,14 +1275,14 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
             case R.id.id_tempture_down:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (powerOn) {
-                        TempUp(v);
+                        TempDown(v);
                     }
                 }
                 break;
             case R.id.id_tempture_up:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (powerOn) {
-                        TempDown(v);
+                        TempUp(v);
                     }
                 }
                 break;
@@ -1389,7 +1392,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
         try {
             if (helpData != null && (helpData.has(command) && !helpData.getString(command).equalsIgnoreCase(""))) {
 
-                if (ConnectivityChecker.isAvailable(this)) {
+                if (ShortcutUtils.isTalvoLinAvailable(this)) {
                     vibrator.vibrate(100);
                     transmitPattern(helpData.getString(command));
                 } else {

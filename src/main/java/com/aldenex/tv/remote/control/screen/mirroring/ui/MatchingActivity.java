@@ -26,20 +26,21 @@ import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdDisplayHelper;
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.ConnectivityChecker;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PayloadFormatter;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.RemoteCodeStore;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import irtransmitter.IrTransmitter;
+import infrared.IrTransmitter;
 import irpattern.IrPattern;
 import irpattern.PatternEncoder;
 import ircommand.IrCommand;
 import irsignal.IrSignal;
-import listener.ClickListener;
+import listener.SafeClickListener;
 
 /**
  * Steps through the codes in RemoteCodeStore one at a time. Each press of the test button sends
@@ -82,9 +83,9 @@ public class MatchingActivity extends BaseActivity {
         totalCount = RemoteCodeStore.count;
 
         removeAdButton = findViewById(R.id.iv_remove_ad);
-        removeAdButton.setOnClickListener(new ClickListener() {
+        removeAdButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onSafeClick(View v) {
                 AdDisplayHelper.showAd(MatchingActivity.this, "remove_ads_matching");
             }
         });
@@ -94,9 +95,9 @@ public class MatchingActivity extends BaseActivity {
         // This call fills currentCode with entry 0 before any view is bound.
         loadCode(0, 0);
 
-        TransmitterType transmitterType = transmitter.getTransmitterType();
+        TransmitterType transmitterType = transmitter.detectTransmitterType();
 
-        transmitter.setTransmitterType(transmitterType);
+        transmitter.createTransmitter(transmitterType);
         headerText = (TextView) findViewById(R.id.header_select);
         headerText.setText(getString(R.string.remote_brand_name, getIntent().getStringExtra("remote_name")));
         TextView textView = (TextView) findViewById(R.id.txt0);
@@ -104,7 +105,7 @@ public class MatchingActivity extends BaseActivity {
 
         // The setup below still runs while this dialog is up. Its OK button dismisses the dialog
         // and finishes the activity.
-        if (!ConnectivityChecker.isConnected(this)) {
+        if (!ShortcutUtils.isTalvoLinAvailable(this)) {
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle(R.string.ir_dialog_title);
             alertDialog.setMessage(getString(R.string.ir_dialog_message));
@@ -176,9 +177,9 @@ public class MatchingActivity extends BaseActivity {
             rightArrow.setClickable(true);
             rightArrow.setAlpha(1.0F);
         }
-        yesButton.setOnClickListener(new ClickListener() {
+        yesButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onSafeClick(View view) {
                 AdDisplayHelper.showAdWithDelay(MatchingActivity.this, 1000);
                 // Only these seven type values start the paired screen and hide the dialog. For
                 // any other value, this handler leaves the dialog open and isConfirmed still true.
@@ -267,9 +268,9 @@ public class MatchingActivity extends BaseActivity {
             }
         });
 
-        noButton.setOnClickListener(new ClickListener() {
+        noButton.setOnClickListener(new SafeClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onSafeClick(View v) {
                 String count;
                 if (totalCount > 9) {
                     count = "" + totalCount;
@@ -561,7 +562,7 @@ public class MatchingActivity extends BaseActivity {
     }
 
     /**
-     * rc5 and rc6 take their frequency from the entry's "freq" value. Every other type is built
+     * rc5 and rc6 take their bit count from the entry's "freq" value. Every other type is built
      * through DefaultSignalFactory with 32 as its first argument. All three are then encoded as
      * Cycles patterns.
      */
@@ -614,9 +615,9 @@ public class MatchingActivity extends BaseActivity {
         try {
             String str = cyclesRaw;
             // Strings beginning with "0000 " are first turned into the comma-separated form by
-            // RemoteCodeStore.convertRaw.
+            // PayloadFormatter.formatPayload.
             if (str.startsWith("0000 ")) {
-                str = RemoteCodeStore.convertRaw(str);
+                str = PayloadFormatter.formatPayload(str);
             }
 
             // First value is the carrier frequency, the rest are the cycle counts

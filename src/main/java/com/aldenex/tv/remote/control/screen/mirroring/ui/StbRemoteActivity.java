@@ -33,9 +33,12 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.UniversalRemoteControl;
 import com.aldenex.tv.remote.control.screen.mirroring.inapp.SplashActivity;
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdDisplayHelper;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AnalyticsTracker;
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.ConnectivityChecker;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.AppGlobals;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PayloadFormatter;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.KeyPressWatcher;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.RemoteCodeStore;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ScreenMetrics;
@@ -45,7 +48,7 @@ import ircommand.IrCommand;
 import irpattern.IrPattern;
 import irpattern.PatternEncoder;
 import irsignal.IrSignal;
-import keywatch.KeyPressListener;
+import watcher.OnKeyPressListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,8 +61,8 @@ import org.json.JSONObject;
  * Set-top-box remote screen. Each button's tag is a key into helpData, and the value under that
  * key is the IR code sent for the button.
  */
-public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAds.a_2 {
-    private irtransmit.IrTransmitter transmitter;
+public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAds.ExitAdsScreen {
+    private infrared.IrTransmitter transmitter;
     PatternEncoder patternGenerator;
     int index;
     String remoteId;
@@ -95,23 +98,23 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
         // same extras, so SplashActivity receives one shape.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent = new Intent(StbRemoteActivity.this, SplashActivity.class);
-            intent.putExtra("index", UniversalRemoteControl.currentRemote.getIndex());
-            intent.putExtra("remote", UniversalRemoteControl.currentRemote.getRemote_id());
-            intent.putExtra("remote_name", UniversalRemoteControl.currentRemote.getRemote_name());
-            intent.putExtra("main", UniversalRemoteControl.currentRemote.getCompany_name());
-            intent.putExtra("Company", UniversalRemoteControl.currentRemote.getMain_name());
-            intent.putExtra("file", UniversalRemoteControl.currentRemote.getFilename());
+            intent.putExtra("index", UniversalRemoteControl.saveRemoteModel.getIndex());
+            intent.putExtra("remote", UniversalRemoteControl.saveRemoteModel.getRemote_id());
+            intent.putExtra("remote_name", UniversalRemoteControl.saveRemoteModel.getRemote_name());
+            intent.putExtra("main", UniversalRemoteControl.saveRemoteModel.getCompany_name());
+            intent.putExtra("Company", UniversalRemoteControl.saveRemoteModel.getMain_name());
+            intent.putExtra("file", UniversalRemoteControl.saveRemoteModel.getFilename());
             intent.putExtra("filespace", "shortcutspace");
             intent.putExtra("isShortCut", "true");
             // When helpData is null, "" + helpData stores the text "null". Parsing it in
-            // loadHelpData then fails unless selectedCodes is set.
+            // loadHelpData then fails unless AppGlobals.selectedRemote is set.
             intent.putExtra("help_data", "" + helpData);
             intent.putExtra("remote_type", "stb");
             intent.putExtra("shortcut", true);
 
             shortcutIntent = new Intent();
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
-            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, UniversalRemoteControl.currentRemote.getRemote_name());
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, UniversalRemoteControl.saveRemoteModel.getRemote_name());
             shortcutIntent.putExtra("duplicate", true);
             shortcutIntent.putExtra(
                     Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
@@ -128,12 +131,12 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             ShortcutInfo shortcutInfo;
             intent = new Intent(StbRemoteActivity.this, SplashActivity.class);
             intent.setAction(Intent.ACTION_CREATE_SHORTCUT);
-            intent.putExtra("index", UniversalRemoteControl.currentRemote.getIndex());
-            intent.putExtra("remote", UniversalRemoteControl.currentRemote.getRemote_id());
-            intent.putExtra("remote_name", UniversalRemoteControl.currentRemote.getRemote_name());
-            intent.putExtra("main", UniversalRemoteControl.currentRemote.getCompany_name());
-            intent.putExtra("Company", UniversalRemoteControl.currentRemote.getMain_name());
-            intent.putExtra("file", UniversalRemoteControl.currentRemote.getFilename());
+            intent.putExtra("index", UniversalRemoteControl.saveRemoteModel.getIndex());
+            intent.putExtra("remote", UniversalRemoteControl.saveRemoteModel.getRemote_id());
+            intent.putExtra("remote_name", UniversalRemoteControl.saveRemoteModel.getRemote_name());
+            intent.putExtra("main", UniversalRemoteControl.saveRemoteModel.getCompany_name());
+            intent.putExtra("Company", UniversalRemoteControl.saveRemoteModel.getMain_name());
+            intent.putExtra("file", UniversalRemoteControl.saveRemoteModel.getFilename());
             intent.putExtra("filespace", "shortcutspace");
             intent.putExtra("isShortCut", "true");
             intent.putExtra("help_data", "" + helpData);
@@ -145,10 +148,10 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             if (shortcutManager.isRequestPinShortcutSupported()) {
                 // The shortcut id is the company name, so remotes of the same company share one
                 // id.
-                shortcutInfo = new ShortcutInfo.Builder(StbRemoteActivity.this, UniversalRemoteControl.currentRemote.getCompany_name())
+                shortcutInfo = new ShortcutInfo.Builder(StbRemoteActivity.this, UniversalRemoteControl.saveRemoteModel.getCompany_name())
                         .setIntent(intent)
                         .setIcon(Icon.createWithResource(StbRemoteActivity.this, drawableIcon))
-                        .setShortLabel(UniversalRemoteControl.currentRemote.getRemote_name())
+                        .setShortLabel(UniversalRemoteControl.saveRemoteModel.getRemote_name())
                         .build();
                 shortcutManager.requestPinShortcut(shortcutInfo, null);
                 System.out.println("added_to_homescreen");
@@ -190,7 +193,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
     }
 
     private void onBackButtonClick(View view) {
-        exitOnBackPress();
+        handleBackPress();
     }
 
     private void onExtraButtonClick(View view) {
@@ -199,14 +202,14 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
 
 
     /**
-     * RemoteCodeStore.selectedCodes takes precedence over the intent extra. If neither yields a
+     * AppGlobals.selectedRemote takes precedence over the intent extra. If neither yields a
      * JSON object, for example when the extra is missing or holds "null", the exception is caught
      * and helpData stays null. onCreate then skips all visibility rules.
      */
     private void loadHelpData() {
         try {
-            if (RemoteCodeStore.selectedCodes != null) {
-                helpData = RemoteCodeStore.selectedCodes;
+            if (AppGlobals.selectedRemote != null) {
+                helpData = AppGlobals.selectedRemote;
             } else {
                 helpData = new JSONObject(getIntent().getStringExtra("help_data"));
             }
@@ -225,22 +228,22 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
         try {
             if (helpData.getString("type").equalsIgnoreCase("rc5")) {
                 lastSignal = IrSignal.Rc5Factory.create(helpData.getInt("freq"), intSignal);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.pattern);
+                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.timings);
 
                 IrCommand command = patternGenerator.encode(pattern);
-                RemoteCodeStore.saveLastCode(this, command.toString());
+                RemoteCodeStore.logCommand(this, command.toString());
                 this.transmitter.transmit(command);
             } else if (helpData.getString("type").equalsIgnoreCase("rc6")) {
                 lastSignal = IrSignal.Rc6Factory.create(helpData.getInt("freq"), intSignal);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.pattern);
+                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.timings);
                 IrCommand command = patternGenerator.encode(pattern);
-                RemoteCodeStore.saveLastCode(this, command.toString());
+                RemoteCodeStore.logCommand(this, command.toString());
                 this.transmitter.transmit(command);
             } else {
                 lastSignal = IrSignal.DefaultSignalFactory.create(32, intSignal);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.pattern);
+                IrPattern pattern = new IrPattern(PatternType.Cycles, lastSignal.frequency, lastSignal.timings);
                 IrCommand command = patternGenerator.encode(pattern);
-                RemoteCodeStore.saveLastCode(this, command.toString());
+                RemoteCodeStore.logCommand(this, command.toString());
                 this.transmitter.transmit(command);
             }
         } catch (Exception e) {
@@ -258,7 +261,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             // Codes starting with "0000 " are converted to the comma separated form first
             String[] cycleList;
             if (cycleCode.startsWith("0000 ")) {
-                cycleList = RemoteCodeStore.convertProntoCode(cycleCode).split(",");
+                cycleList = PayloadFormatter.formatPayload(cycleCode).split(",");
             } else {
                 cycleList = cycleCode.split(",");
             }
@@ -281,7 +284,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             IrPattern pattern = new IrPattern(PatternType.Cycles, Integer.parseInt(cycleList[0]), arrayOfNumbers);
 
             IrCommand command = patternGenerator.encode(pattern);
-            RemoteCodeStore.saveLastCode(this, command.toString());
+            RemoteCodeStore.logCommand(this, command.toString());
             this.transmitter.transmit(command);
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +299,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
     public void back(View view) {
         try {
             if (helpData.has(view.getTag().toString())) {
-                if (ConnectivityChecker.isAvailable(StbRemoteActivity.this)) {
+                if (ShortcutUtils.isTalvoLinAvailable(StbRemoteActivity.this)) {
                     if (!helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {
                         vibrator.vibrate(100);
                         if (helpData.has("type")) {
@@ -323,15 +326,15 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
     }
 
     @Override
-    protected void exitOnBackPress() {
+    protected void handleBackPress() {
         // The path is taken when the "isShortCut" extra is "true", as createShortcut sets it. The
         // ad helper's result decides whether the whole task closes.
         if (isShortcut.equals("true")) {
-            if (AdDisplayHelper.handleBackPress(this)) {
+            if (AdDisplayHelper.handleExitBack(this)) {
                 finishAffinity();
             }
-        } else if (RemoteCodeStore.isRemoteLaunch) {
-            // When isRemoteLaunch is set, the "isMain" extra is expected. Any value other than "1"
+        } else if (RemoteCodeStore.launchedFromList) {
+            // When launchedFromList is set, the "isMain" extra is expected. Any value other than "1"
             // closes the whole task. "1" shows the interstitial and finishes only this activity.
             if (!getIntent().getStringExtra("isMain").equalsIgnoreCase("1")) {
                 finishAffinity();
@@ -340,23 +343,23 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
                 finish();
             }
         } else {
-            if (AnalyticsTracker.getLaunchSource().equalsIgnoreCase("stbremotesplash")) {
-                if (AdDisplayHelper.handleBackPress(this)) {
+            if (AnalyticsTracker.getCurrentScreen().equalsIgnoreCase("stbremotesplash")) {
+                if (AdDisplayHelper.handleExitBack(this)) {
                     finishAffinity();
                 }
-            } else if (AnalyticsTracker.getLaunchSource().equalsIgnoreCase("stbremotesplashACT")) {
+            } else if (AnalyticsTracker.getCurrentScreen().equalsIgnoreCase("stbremotesplashACT")) {
                 AdDisplayHelper.showInterstitial(this);
                 finish();
                 if (UniversalPairedActivity.current != null) {
                     UniversalPairedActivity.current.finish();
                 }
-                AnalyticsTracker.setLaunchSource("stbremotesplash");
+                AnalyticsTracker.setCurrentScreen("stbremotesplash");
                 Log.d("tvremoteapp", "----act----ic_more_____act---2");
             } else {
                 if (UniversalPairedActivity.current != null) {
                     UniversalPairedActivity.current.finish();
                 }
-                AnalyticsTracker.setLaunchSource("stbremotesplash");
+                AnalyticsTracker.setCurrentScreen("stbremotesplash");
                 Log.d("tvremoteapp", "----act----ic_more_____act---2");
             }
         }
@@ -369,7 +372,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
     public void onClick(View view) {
         try {
             if (helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {
-                if (ConnectivityChecker.isAvailable(StbRemoteActivity.this)) {
+                if (ShortcutUtils.isTalvoLinAvailable(StbRemoteActivity.this)) {
                     // Vibrates for 100 ms before the send is attempted, so a send that then fails
                     // still vibrates.
                     vibrator.vibrate(100);
@@ -412,7 +415,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        transmitter = new irtransmit.IrTransmitter(this.getApplication());
+        transmitter = new infrared.IrTransmitter(this.getApplication());
         // The detected type goes to both the transmitter and PatternEncoder, so encoded commands
         // match the hardware that sends them.
         TransmitterType transmitterType = transmitter.detectTransmitterType();
@@ -435,12 +438,12 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             isShortcut = getIntent().getStringExtra("isShortCut");
         }
 
-        Log.d("tvremoteapp", "---1-----act---ic_plus" + AnalyticsTracker.getLaunchSource());
+        Log.d("tvremoteapp", "---1-----act---ic_plus" + AnalyticsTracker.getCurrentScreen());
         // The plus button is hidden only for the "stbremotesplashACT" source, compared
         // case-insensitively; every other source shows it.
-        if (AnalyticsTracker.getLaunchSource().equalsIgnoreCase("stbremotesplash")) {
+        if (AnalyticsTracker.getCurrentScreen().equalsIgnoreCase("stbremotesplash")) {
             ic_plus.setVisibility(View.VISIBLE);
-        } else if (AnalyticsTracker.getLaunchSource().equalsIgnoreCase("stbremotesplashACT")) {
+        } else if (AnalyticsTracker.getCurrentScreen().equalsIgnoreCase("stbremotesplashACT")) {
             ic_plus.setVisibility(View.GONE);
         } else {
             ic_plus.setVisibility(View.VISIBLE);
@@ -452,14 +455,14 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
         Log.d("tvremote", "--name----5-" + getIntent().getExtras().getString("filespace"));
 
         KeyPressWatcher keyPressWatcher = new KeyPressWatcher(this);
-        keyPressWatcher.setListener(new KeyPressListener() {
+        keyPressWatcher.setListener(new OnKeyPressListener() {
             @Override
-            public void onOtherPressed() {
+            public void onLongPress() {
 
             }
 
             @Override
-            public void onPressed() {
+            public void onPress() {
                 Log.d("tvremote", "-------tvremoter---onpresde");
                 // Only launches marked "shortcutspace" close this screen on the watched key press.
                 // "notshortcut" launches stay open.
@@ -763,7 +766,7 @@ public class StbRemoteActivity extends BaseOnBackPressActivity implements ExitAd
             holder.label.setOnClickListener(v -> {
                 try {
                     if (helpData.has(holder.label.getText().toString()) && !helpData.getString(holder.label.getText().toString()).equalsIgnoreCase("")) {
-                        if (ConnectivityChecker.isAvailable(StbRemoteActivity.this)) {
+                        if (ShortcutUtils.isTalvoLinAvailable(StbRemoteActivity.this)) {
                             vibrator.vibrate(100);
                             if (helpData.has("type")) {
                                 sendIrCode(helpData.getInt(holder.label.getText().toString()));

@@ -18,13 +18,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.model.Remote_SaveRemoteModel;
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdHelper;
+import com.aldenex.tv.remote.control.screen.mirroring.UniversalRemoteControl;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdDisplayHelper;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.SavedRemotesStore;
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.EventLogger;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.AnalyticsTracker;
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.RemoteCodeStore;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AppGlobals;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.NetworkUtils;
 
@@ -59,24 +60,24 @@ public class UniversalPairedActivity extends BaseActivity{
 
         if (getIntent() != null && getIntent().hasExtra("type")) {
             if (getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.ac).W(R.drawable.ac)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.ac).placeholder(R.drawable.ac).into(typeImage);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.a_c_reciever).W(R.drawable.a_c_reciever)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.a_c_reciever).placeholder(R.drawable.a_c_reciever).into(typeImage);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.ac).W(R.drawable.ac)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.camera).placeholder(R.drawable.camera).into(typeImage);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.dvd).W(R.drawable.dvd)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.dvd).placeholder(R.drawable.dvd).into(typeImage);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.stb).W(R.drawable.stb)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.stb).placeholder(R.drawable.stb).into(typeImage);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.projector).W(R.drawable.projector)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.projector).placeholder(R.drawable.projector).into(typeImage);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
-                ((g_2) b_2.t(hostActivity).p(R.drawable.tv).W(R.drawable.tv)).w0(typeImage);
+                Glide.with(hostActivity).load(R.drawable.tv).placeholder(R.drawable.tv).into(typeImage);
             }
         }
 
-        // The same index is both the position in AppGlobals.remoteArray and the key inside that
-        // entry. For example, index 2 reads remoteArray[2] and takes its "2" object. If the lookup
+        // The same index is both the position in RemoteCodeStore.remotes and the key inside that
+        // entry. For example, index 2 reads remotes[2] and takes its "2" object. If the lookup
         // fails, remoteJson stays null and saveRemote later shows the error toast.
         loadRemoteJson(remoteIndex, remoteIndex);
         // 0 means no room is chosen, and all four room rows start unhighlighted.
@@ -155,7 +156,7 @@ public class UniversalPairedActivity extends BaseActivity{
 
     private void loadRemoteJson(int remoteIndexInBrand, int remoteImageIndex) {
         try {
-            remoteJson = new JSONObject(AppGlobals.remoteArray.getString(remoteIndexInBrand)).getJSONObject(Integer.toString(remoteImageIndex));
+            remoteJson = new JSONObject(RemoteCodeStore.remotes.getString(remoteIndexInBrand)).getJSONObject(Integer.toString(remoteImageIndex));
             Log.d("REMOTEJSON", "REMOTE" + remoteJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,7 +173,7 @@ public class UniversalPairedActivity extends BaseActivity{
         // user's typed name, while "Company" carries the incoming intent's "remote_name".
         if (getIntent() != null && getIntent().hasExtra("type")) {
             if (getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
-                EventLogger.logEvent("acremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("acremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,AcRemoteActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -183,15 +184,13 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                     Log.d(logTag, "next_activity: "+ "PAIRED"+e.getLocalizedMessage());
                 }
                 startActivity(in);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
-                EventLogger.logEvent("avremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("avremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,AvRemoteActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -200,14 +199,12 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                 }
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
-                EventLogger.logEvent("cameraremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("cameraremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,CameraRemoteActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -216,15 +213,13 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                     Log.d(logTag, "next_activity: "+ e.getLocalizedMessage());
                 }
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
-                EventLogger.logEvent("dvdremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("dvdremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,DvdRemoteActivity.class);
                 in.putExtra("index", getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -233,14 +228,12 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                 }
                 startActivity(in);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
-                EventLogger.logEvent("stbremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("stbremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,StbRemoteActivity.class);
                 in.putExtra("index", getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -249,14 +242,12 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                 }
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
-                EventLogger.logEvent("projremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("projremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,ProjectorRemoteActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -265,15 +256,13 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                 }
                 startActivity(in);
             }
             else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
-                EventLogger.logEvent("tvremotesplashACT");
+                AnalyticsTracker.setCurrentScreen("tvremotesplashACT");
                 Intent in = new Intent(UniversalPairedActivity.this,TvRemoteActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
@@ -282,8 +271,6 @@ public class UniversalPairedActivity extends BaseActivity{
                 try{
                     if (AppGlobals.closeSetupScreens){
                         MatchingActivity.current.finish();
-                        TestRemoteActivity.current.finish();
-                        SelectRemoteCategoryActivity.current.finish();
                     }
                 }catch (Exception e){
                     Log.d(logTag, "next_activity: "+ e.getLocalizedMessage());
@@ -369,13 +356,17 @@ public class UniversalPairedActivity extends BaseActivity{
                 // The list is persisted before the ad and the navigation, so the new remote is
                 // stored even if the next screen fails to open.
                 SavedRemotesStore.save(this, allRemotes);
+                // The remote screen pins its shortcut from this model, and shows its shortcut button
+                // once for the remote just paired.
+                UniversalRemoteControl.saveRemoteModel = remote;
+                RemoteCodeStore.showShortcutButton = true;
 
                 // The ad helper is given a 1000 ms delay when online; offline, it gets its own
                 // handling before the remote screen opens.
                 if (NetworkUtils.isConnected(this)) {
-                    AdHelper.showWithDelay(this, 1000);
+                    AdDisplayHelper.showAdWithDelay(this, 1000);
                 } else {
-                    AdHelper.handleOffline(this);
+                    AdDisplayHelper.handleOffline(this);
                 }
 
 

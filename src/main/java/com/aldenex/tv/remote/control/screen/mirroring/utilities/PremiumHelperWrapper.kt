@@ -59,6 +59,10 @@ object PremiumHelperWrapper {
         PremiumHelper.getInstance().showSplashAd()
     }
 
+    /** True when the app may close after the exit ad (or when there is none). */
+    @JvmStatic
+    fun onExitBackPressed(activity: Activity): Boolean = PremiumHelper.getInstance().onExitBackPressed(activity)
+
     @JvmStatic
     fun showInterstitialAd(appCompatActivity: AppCompatActivity, delay: Int) {
         PremiumHelper.getInstance().showInterstitialAd(appCompatActivity, delay)
