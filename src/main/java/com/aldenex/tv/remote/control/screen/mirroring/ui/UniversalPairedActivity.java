@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.model.Remote_SaveRemoteModel;
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity;
 import com.aldenex.tv.remote.control.screen.mirroring.UniversalRemoteControl;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AdDisplayHelper;
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.SavedRemotesStore;
@@ -191,7 +192,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
                 AnalyticsTracker.setCurrentScreen("avremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,AvRemoteActivity.class);
+                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -205,7 +206,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
                 AnalyticsTracker.setCurrentScreen("cameraremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,CameraRemoteActivity.class);
+                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -220,7 +221,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
                 AnalyticsTracker.setCurrentScreen("dvdremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,DvdRemoteActivity.class);
+                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
                 in.putExtra("index", getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -248,7 +249,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
                 AnalyticsTracker.setCurrentScreen("projremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,ProjectorRemoteActivity.class);
+                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -263,7 +264,7 @@ public class UniversalPairedActivity extends BaseActivity{
             }
             else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
                 AnalyticsTracker.setCurrentScreen("tvremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,TvRemoteActivity.class);
+                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
