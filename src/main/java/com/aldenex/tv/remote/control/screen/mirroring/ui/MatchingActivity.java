@@ -482,10 +482,8 @@ public class MatchingActivity extends BaseActivity {
             // one. The No handler relabels with this advanced value.
             currentPosition++;
         }
-        // This text replaces any dialog text set in the branches above, so it is the one the user
-        // sees.
         isConfirmed = true;
-        dialogText.setText(powerText.getText().toString() + " is working for your " + getIntent().getStringExtra("type") + " ?");
+        dialogText.setText(getString(R.string.remote_is_working, powerText.getText().toString(), getIntent().getStringExtra("type")));
         dialogLayout.startAnimation(slideUpAnimation);
         dialogLayout.setVisibility(View.VISIBLE);
         return true;
@@ -505,12 +503,12 @@ public class MatchingActivity extends BaseActivity {
             if (currentPosition > 9) {
                 powerText.setText(getString(R.string.remote_brand_name_position, getIntent().getStringExtra("remote_name"), currentPosition));
                 String pos = "(" + currentPosition + "/" + str + ")";
-                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type"), pos));
+                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type").toUpperCase(), pos));
             } else {
                 String str2 = "0" + currentPosition;
                 String pos = "(" + str2 + "/" + str + ")";
                 powerText.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("remote_name"), str2));
-                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type"), pos));
+                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type").toUpperCase(), pos));
             }
         }
     }
@@ -529,12 +527,12 @@ public class MatchingActivity extends BaseActivity {
             if (currentPosition > 9) {
                 powerText.setText(getString(R.string.remote_brand_name_position, getIntent().getStringExtra("remote_name"), currentPosition));
                 String pos = "(" + currentPosition + "/" + str + ")";
-                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type"), pos));
+                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type").toUpperCase(), pos));
             } else {
                 String str2 = "0" + currentPosition;
                 String pos = "(" + str2 + "/" + str + ")";
                 powerText.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("remote_name"), str2));
-                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type"), pos));
+                testButton.setText(getString(R.string.remote_brand_name_position_1, getIntent().getStringExtra("type").toUpperCase(), pos));
             }
         }
     }
