@@ -37,7 +37,13 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ACButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CircularTemperatureControl
-import app.theme.AppColors
+import app.theme.bg
+import app.theme.cardBg
+import app.theme.cardBorder
+import app.theme.iconRemote
+import app.theme.mainButtonBlue
+import app.theme.text
+import app.theme.textInverted
 import app.theme.AppTypography
 
 /**
@@ -75,10 +81,10 @@ fun RemoteControlACScreen(
                     Text(
                         text = name,
                         modifier = Modifier.fillMaxWidth(),
-                        color = AppColors.getText(MaterialTheme.colorScheme),
+                        color = MaterialTheme.colorScheme.text,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = AppTypography.getTopBarTitle()
+                        style = AppTypography.topBarTitle
                     )
                 },
                 navigationIcon = {
@@ -108,7 +114,7 @@ fun RemoteControlACScreen(
             if (!isPremium && !LocalInspectionMode.current)
                 AdsAdaptiveAnchoredBanner(modifier = Modifier.navigationBarsPadding())
         },
-        containerColor = AppColors.getBg(MaterialTheme.colorScheme)
+        containerColor = MaterialTheme.colorScheme.bg
     ) { innerPadding ->
         Column(
             modifier = Modifier
@@ -131,7 +137,7 @@ fun RemoteControlACScreen(
                         modifier = Modifier
                             .padding(bottom = 44.dp)
                             .clip(CircleShape)
-                            .background(AppColors.getCardBg(MaterialTheme.colorScheme))
+                            .background(MaterialTheme.colorScheme.cardBg)
                             .padding(12.dp)
                     ) {
                         // isActive and isEnabled are passed separately, so the dial can be shown
@@ -154,10 +160,10 @@ fun RemoteControlACScreen(
                             .padding(horizontal = 13.dp)
                             .clip(CircleShape)
                             .size(60.dp)
-                            .background(AppColors.getButtonBg(MaterialTheme.colorScheme))
+                            .background(MaterialTheme.colorScheme.cardBg)
                             .border(
                                 0.5.dp,
-                                AppColors.getButtonBorder(MaterialTheme.colorScheme),
+                                MaterialTheme.colorScheme.cardBorder,
                                 CircleShape
                             )
                             .clickable(
@@ -169,7 +175,7 @@ fun RemoteControlACScreen(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_minus),
                             contentDescription = stringResource(R.string.decrease),
-                            tint = AppColors.getIconRemote(MaterialTheme.colorScheme)
+                            tint = MaterialTheme.colorScheme.iconRemote
                         )
                     }
                     // This 90dp circle uses the dial's card colour and sits 20dp above the bottom,
@@ -181,7 +187,7 @@ fun RemoteControlACScreen(
                             .align(Alignment.BottomCenter)
                             .size(90.dp)
                             .clip(CircleShape)
-                            .background(AppColors.getCardBg(MaterialTheme.colorScheme)),
+                            .background(MaterialTheme.colorScheme.cardBg),
                         contentAlignment = Alignment.Center
                     ) {
                         // Power has no isActive gate, so it can always be tapped to switch the
@@ -190,13 +196,13 @@ fun RemoteControlACScreen(
                         BorderedButton(
                             modifier = Modifier.size(60.dp),
                             shape = CircleShape,
-                            backgroundColor = if (isActive) AppColors.getPowerActive(MaterialTheme.colorScheme) else AppColors.getCardBg(MaterialTheme.colorScheme),
+                            backgroundColor = if (isActive) MaterialTheme.colorScheme.mainButtonBlue else MaterialTheme.colorScheme.cardBg,
                             onClick = { onPower() },
                             content = {
                                 Icon(
                                     painter = painterResource(R.drawable.ic_button_power),
                                     contentDescription = stringResource(R.string.power),
-                                    tint = if (isActive) AppColors.getText1(MaterialTheme.colorScheme) else AppColors.getIconRemote(MaterialTheme.colorScheme)
+                                    tint = if (isActive) MaterialTheme.colorScheme.textInverted else MaterialTheme.colorScheme.iconRemote
                                 )
                             }
                         )
@@ -209,10 +215,10 @@ fun RemoteControlACScreen(
                             .padding(horizontal = 13.dp)
                             .clip(CircleShape)
                             .size(60.dp)
-                            .background(AppColors.getButtonBg(MaterialTheme.colorScheme))
+                            .background(MaterialTheme.colorScheme.cardBg)
                             .border(
                                 0.5.dp,
-                                AppColors.getButtonBorder(MaterialTheme.colorScheme),
+                                MaterialTheme.colorScheme.cardBorder,
                                 CircleShape
                             )
                             .clickable(
@@ -224,7 +230,7 @@ fun RemoteControlACScreen(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_plus),
                             contentDescription = stringResource(R.string.increase),
-                            tint = AppColors.getIconRemote(MaterialTheme.colorScheme)
+                            tint = MaterialTheme.colorScheme.iconRemote
                         )
                     }
                 }

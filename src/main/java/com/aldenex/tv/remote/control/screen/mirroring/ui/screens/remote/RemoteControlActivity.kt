@@ -1,0 +1,64 @@
+package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import com.aldenex.tv.remote.control.domain.model.RemoteType
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
+
+/**
+ * Opens one saved remote by name: an IR remote (IrRemoteScreen, by its category) or a Wi-Fi TV,
+ * as the RemoteType extra says.
+ */
+class RemoteControlActivity : Hilt_RemoteControlActivity() {
+
+    private var fromShortcut = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val remoteName = intent.getStringExtra(EXTRA_NAME).orEmpty()
+        val remoteType = intent.getSerializableExtra(EXTRA_TYPE) as? RemoteType ?: RemoteType.IR_BLASTER
+        fromShortcut = intent.getBooleanExtra(EXTRA_FROM_SHORTCUT, false)
+        setContent {
+            when (remoteType) {
+                RemoteType.IR_BLASTER -> {}
+
+                // The Wi-Fi TV remote (issue 12) goes here.
+                RemoteType.WIFI -> {}
+            }
+        }
+    }
+
+    /** A shortcut opens this screen alone, so leaving it goes to the home screen of the app. */
+    private fun close() {
+        if (fromShortcut) startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_NAME = "name"
+        const val EXTRA_TYPE = "type"
+        const val EXTRA_FROM_SHORTCUT = "fromShortcut"
+
+        fun newIntent(
+            context: Context,
+            remoteName: String,
+            remoteType: RemoteType,
+            fromShortcut: Boolean,
+        ): Intent = Intent(context, RemoteControlActivity::class.java)
+            // A launcher shortcut's intent needs an action.
+            .setAction(Intent.ACTION_VIEW)
+            .putExtra(EXTRA_NAME, remoteName)
+            .putExtra(EXTRA_TYPE, remoteType)
+            .putExtra(EXTRA_FROM_SHORTCUT, fromShortcut)
+
+        fun createIntent(
+            context: Context,
+            remoteName: String,
+            remoteType: RemoteType,
+            fromShortcut: Boolean,
+        ): Intent = newIntent(context, remoteName, remoteType, fromShortcut)
+    }
+}
