@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.aldenex.tv.remote.control.domain.model.RemoteType;
 import com.aldenex.tv.remote.control.screen.mirroring.R;
 import com.aldenex.tv.remote.control.screen.mirroring.model.Remote_SaveRemoteModel;
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity;
@@ -192,7 +193,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
                 AnalyticsTracker.setCurrentScreen("avremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
+                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -206,7 +207,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
                 AnalyticsTracker.setCurrentScreen("cameraremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
+                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -221,7 +222,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
                 AnalyticsTracker.setCurrentScreen("dvdremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
+                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index", getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -249,7 +250,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
                 AnalyticsTracker.setCurrentScreen("projremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
+                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -264,7 +265,7 @@ public class UniversalPairedActivity extends BaseActivity{
             }
             else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
                 AnalyticsTracker.setCurrentScreen("tvremotesplashACT");
-                Intent in = new Intent(UniversalPairedActivity.this,RemoteControlActivity.class);
+                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
