@@ -193,7 +193,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
                 AnalyticsTracker.setCurrentScreen("avremotesplashACT");
-                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
+                Intent in = RemoteControlActivity.Companion.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -207,7 +207,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
                 AnalyticsTracker.setCurrentScreen("cameraremotesplashACT");
-                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
+                Intent in = RemoteControlActivity.Companion.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -222,7 +222,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
                 AnalyticsTracker.setCurrentScreen("dvdremotesplashACT");
-                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
+                Intent in = RemoteControlActivity.Companion.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index", getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
@@ -250,7 +250,7 @@ public class UniversalPairedActivity extends BaseActivity{
                 startActivity(in);
             }else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
                 AnalyticsTracker.setCurrentScreen("projremotesplashACT");
-                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
+                Intent in = RemoteControlActivity.Companion.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name", deviceNameEdit.getText().toString());
@@ -265,7 +265,7 @@ public class UniversalPairedActivity extends BaseActivity{
             }
             else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
                 AnalyticsTracker.setCurrentScreen("tvremotesplashACT");
-                Intent in = RemoteControlActivity.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
+                Intent in = RemoteControlActivity.Companion.createIntent(UniversalPairedActivity.this, deviceNameEdit.getText().toString(), RemoteType.IR_BLASTER, false);
                 in.putExtra("index",getIntent().getIntExtra("index",0));
                 in.putExtra("isMain","1");
                 in.putExtra("remote_name",deviceNameEdit.getText().toString());
