@@ -33,7 +33,7 @@ internal object ConfirmDefaultDialogPreviews {
      * button's content slot.
      */
     val noButtonText: @Composable RowScope.() -> Unit = {
-        Text(stringResource(R.string.no).uppercase(Locale.ROOT), style = AppTypography.buttonTextStyle())
+        Text(stringResource(R.string.no).uppercase(Locale.ROOT), style = AppTypography.buttonTextStyle)
     }
 
     /**

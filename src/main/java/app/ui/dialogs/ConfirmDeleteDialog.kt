@@ -108,7 +108,7 @@ fun ConfirmDeleteDialog(
                     DeleteButton(Modifier.fillMaxWidth(), onClick = {
                         onConfirm()
                         onDismissRequest()
-                    }, stringRes = R.string.delete)
+                    }, textRes = R.string.delete)
                 }
             }
         }

@@ -10,12 +10,13 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.ba_2
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,6 +28,7 @@ import app.theme.text
 import app.theme.titleMedium
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditToolbar(
     onCancel: () -> Unit,
@@ -41,7 +43,7 @@ fun EditToolbar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(ba_2.a.b())
+            .height(TopAppBarDefaults.TopAppBarExpandedHeight)
             .padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.material3.Badge
@@ -41,22 +40,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeRemoteItem
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.RemoteItemType
+import app.theme.accentColor
+import app.theme.cardBg
 import app.theme.cardBorder
-import app.theme.cardContainer
-import app.theme.checkBadgeBackground
-import app.theme.checkBadgeBorder
-import app.theme.checkIconTint
-import app.theme.menuButtonContent
-import app.theme.offlineStatus
+import app.theme.customError
+import app.theme.mainButtonBlue
 import app.theme.remoteNameTextStyle
-import app.theme.selectedBadge
-import app.theme.textPrimary
-import app.theme.textSecondary
+import app.theme.subText
+import app.theme.text
+import app.theme.textCol
 
 /**
  * Sample items covering an over-long name (to exercise the two-line ellipsis), a disconnected and
@@ -88,8 +84,7 @@ val remotes = listOf(
 
 /**
  * Square remote tile. The isSelected parameter shows the check badge and hides the menu, and
- * isHighlighted fills that check. The dot badge on the device icon follows remote.isSelected
- * instead, so the two flags are independent.
+ * isHighlighted fills that check. The pin badge on the device icon follows remote.isDefault.
  */
 @Composable
 fun RemoteItem(
@@ -109,7 +104,7 @@ fun RemoteItem(
             .border(1.dp, MaterialTheme.colorScheme.cardBorder, RoundedCornerShape(22.dp))
             .clip(RoundedCornerShape(22.dp))
             .clickable { onClick() },
-        colors = CardDefaults.elevatedCardColors().copy(containerColor = MaterialTheme.colorScheme.cardContainer),
+        colors = CardDefaults.elevatedCardColors().copy(containerColor = MaterialTheme.colorScheme.cardBg),
         shape = RoundedCornerShape(22.dp),
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 4.dp)
     ) {
@@ -121,7 +116,7 @@ fun RemoteItem(
             // IR items count as not connected.
             val irItem = remote.type as? RemoteItemType.IrRemoteItem
             val wifiItem = remote.type as? RemoteItemType.MinoVexItem
-            val isConnected = wifiItem?.isConnected() ?: false
+            val isConnected = wifiItem?.isConnected ?: false
             // Top row: selection check, device icon and menu
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -140,17 +135,17 @@ fun RemoteItem(
                             .padding(4.dp)
                             .clip(CircleShape)
                             .background(
-                                color = if (isHighlighted) MaterialTheme.colorScheme.checkBadgeBackground else Color.Transparent
+                                color = if (isHighlighted) MaterialTheme.colorScheme.mainButtonBlue else Color.Transparent
                             )
                             .border(
                                 1.5.dp,
-                                if (isHighlighted) Color.Transparent else MaterialTheme.colorScheme.checkBadgeBorder,
+                                if (isHighlighted) Color.Transparent else MaterialTheme.colorScheme.subText,
                                 CircleShape
                             )
                             .padding(2.5.dp),
                         painter = painterResource(id = R.drawable.ic_check),
                         contentDescription = null,
-                        tint = if (isHighlighted) MaterialTheme.colorScheme.checkIconTint else Color.Transparent
+                        tint = if (isHighlighted) MaterialTheme.colorScheme.textCol else Color.Transparent
                     )
                     // The weighted spacer takes all leftover width, which pushes the device icon
                     // to the far end. SpaceBetween then has nothing left to distribute.
@@ -161,16 +156,16 @@ fun RemoteItem(
                 BadgedBox(
                     modifier = Modifier.size(36.dp),
                     badge = {
-                        if (remote.isSelected) {
-                            // An empty 24.dp dot shifted 2.dp right; it shows only when the item
-                            // itself is marked selected.
+                        if (remote.isDefault) {
+                            // A 24.dp pin badge shifted 2.dp right; it shows only on the default
+                            // remote.
                             Badge(
                                 modifier = Modifier
                                     .size(24.dp)
                                     .offset(x = 2.dp, y = 0.dp),
-                                containerColor = MaterialTheme.colorScheme.selectedBadge,
+                                containerColor = MaterialTheme.colorScheme.accentColor,
                                 contentColor = Color.Unspecified,
-                                content = { }
+                                content = RemoteItemComposables.badgeLambda
                             )
                         }
                     }) {
@@ -210,7 +205,7 @@ fun RemoteItem(
                             .size(30.dp)
                             .clip(CircleShape),
                         colors = IconButtonDefaults.iconButtonColors()
-                            .copy(contentColor = MaterialTheme.colorScheme.menuButtonContent)
+                            .copy(contentColor = MaterialTheme.colorScheme.subText)
                     ) {
                         Icon(
                             imageVector = Icons.Rounded.MoreVert,
@@ -223,21 +218,15 @@ fun RemoteItem(
                 }
             }
 
-            // Pushes the name and status to the bottom of the tile. The name auto-sizes from 14.sp
-            // down to 12.sp in 0.1.sp steps, and only after that is it cut to two lines with an
-            // ellipsis.
+            // Pushes the name and status to the bottom of the tile. The name is cut to two lines with
+            // an ellipsis.
             Spacer(modifier = Modifier.weight(1f))
             // Name and connection status
             Text(
                 text = remote.name,
                 modifier = Modifier.fillMaxWidth(),
                 style = remoteNameTextStyle,
-                color = MaterialTheme.colorScheme.textPrimary,
-                autoSize = TextAutoSize.StepBased(
-                    minFontSize = 12.sp,
-                    maxFontSize = 14.sp,
-                    stepSize = 0.1.sp
-                ),
+                color = MaterialTheme.colorScheme.text,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
@@ -274,7 +263,7 @@ fun RemoteItem(
                     }
                   }),
                     contentDescription = null,
-                    tint = if (isWifi && !isConnected) MaterialTheme.colorScheme.offlineStatus else Color.Unspecified
+                    tint = if (isWifi && !isConnected) MaterialTheme.colorScheme.customError else Color.Unspecified
                 )
                 Spacer(modifier = Modifier.width(6.dp))
                 // Status text: connected Wi-Fi, offline Wi-Fi, or the fixed IR label. IR items
@@ -287,7 +276,7 @@ fun RemoteItem(
                         else -> stringResource(R.string.ir_connected)
                     },
                     style = MaterialTheme.typography.labelSmall,
-                    color = if (isWifi && !isConnected) MaterialTheme.colorScheme.offlineStatus else MaterialTheme.colorScheme.textSecondary
+                    color = if (isWifi && !isConnected) MaterialTheme.colorScheme.customError else MaterialTheme.colorScheme.subText
                 )
             }
         }

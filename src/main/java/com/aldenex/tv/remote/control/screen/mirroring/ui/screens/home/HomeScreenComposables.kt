@@ -15,9 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import app.theme.buttonContentColor
+import app.theme.textCol
 import app.theme.buttonTextStyle
-import app.theme.editIconColor
+import app.theme.text
 
 // Composable contents shown by the home screen
 object HomeScreenComposables {
@@ -37,7 +37,7 @@ object HomeScreenComposables {
         Icon(
             painter = painterResource(R.drawable.ic_edit),
             contentDescription = stringResource(R.string.edit),
-            tint = MaterialTheme.colorScheme.editIconColor
+            tint = MaterialTheme.colorScheme.text
         )
     }
 
@@ -82,7 +82,7 @@ object HomeScreenComposables {
             painter = painterResource(R.drawable.ic_plus),
             contentDescription = stringResource(R.string.add_your_remote),
             modifier = Modifier.size(24.dp).align(Alignment.Center),
-            tint = MaterialTheme.colorScheme.buttonContentColor
+            tint = MaterialTheme.colorScheme.textCol
         )
     }
 
@@ -94,7 +94,7 @@ object HomeScreenComposables {
         Text(
             stringResource(R.string.delete),
             style = buttonTextStyle,
-            color = MaterialTheme.colorScheme.buttonContentColor
+            color = MaterialTheme.colorScheme.textCol
         )
     }
 }

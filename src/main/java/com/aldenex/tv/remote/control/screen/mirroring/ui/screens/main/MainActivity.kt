@@ -25,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeScreen
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.R
@@ -87,7 +88,13 @@ class MainActivity : Hilt_MainActivity() {
             ) {
                 Box(Modifier.fillMaxWidth().weight(1f)) {
                     when (selectedTab) {
-                        BottomTab.HOME -> {}
+                        BottomTab.HOME -> HomeScreen(
+                            isPremium = isPremium,
+                            onDrawerOpen = openDrawer,
+                            onRemoveAdsClicked = showPaywall,
+                            onAddRemote = {},
+                            onOpenRemote = {}
+                        )
                         BottomTab.MIRRORING -> MirroringScreen(
                             isPremium = isPremium,
                             onDrawerOpen = openDrawer,
