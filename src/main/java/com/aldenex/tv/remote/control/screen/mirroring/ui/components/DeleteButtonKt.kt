@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.error2
 import app.theme.labelLarge
-import app.theme.textCol
+import app.theme.textInverted
 
 /**
  * textRes must be a string resource id. The button is fixed at 50dp tall, and callers supply only
@@ -26,7 +26,7 @@ fun DeleteButton(modifier: Modifier = Modifier, onClick: () -> Unit, textRes: In
         shape = RoundedCornerShape(14.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.error2,
-            contentColor = MaterialTheme.colorScheme.textCol
+            contentColor = MaterialTheme.colorScheme.textInverted
         ),
     ) {
         // uppercase() with no locale argument is locale-invariant, so the label casing does not

@@ -52,7 +52,7 @@ import app.theme.mainButtonBlue
 import app.theme.remoteNameTextStyle
 import app.theme.subText
 import app.theme.text
-import app.theme.textCol
+import app.theme.textInverted
 
 /**
  * Sample items covering an over-long name (to exercise the two-line ellipsis), a disconnected and
@@ -145,7 +145,7 @@ fun RemoteItem(
                             .padding(2.5.dp),
                         painter = painterResource(id = R.drawable.ic_check),
                         contentDescription = null,
-                        tint = if (isHighlighted) MaterialTheme.colorScheme.textCol else Color.Transparent
+                        tint = if (isHighlighted) MaterialTheme.colorScheme.textInverted else Color.Transparent
                     )
                     // The weighted spacer takes all leftover width, which pushes the device icon
                     // to the far end. SpaceBetween then has nothing left to distribute.

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import app.theme.textCol
+import app.theme.textInverted
 import app.theme.buttonTextStyle
 import app.theme.text
 
@@ -82,7 +82,7 @@ object HomeScreenComposables {
             painter = painterResource(R.drawable.ic_plus),
             contentDescription = stringResource(R.string.add_your_remote),
             modifier = Modifier.size(24.dp).align(Alignment.Center),
-            tint = MaterialTheme.colorScheme.textCol
+            tint = MaterialTheme.colorScheme.textInverted
         )
     }
 
@@ -94,7 +94,7 @@ object HomeScreenComposables {
         Text(
             stringResource(R.string.delete),
             style = buttonTextStyle,
-            color = MaterialTheme.colorScheme.textCol
+            color = MaterialTheme.colorScheme.textInverted
         )
     }
 }
