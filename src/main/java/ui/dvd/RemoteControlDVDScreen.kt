@@ -28,12 +28,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsBanner
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.PowerButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedControlButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonHorizontal
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
-import app.theme.TitleTextStyle
+import app.theme.toolbarTitleStyle
 import app.theme.screenBackground
 import app.theme.topBarTitle
 
@@ -65,7 +65,7 @@ fun RemoteControlDVDScreen(
                         color = MaterialTheme.colorScheme.topBarTitle,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = TitleTextStyle,
+                        style = toolbarTitleStyle,
                     )
                 },
                 navigationIcon = {
@@ -88,7 +88,7 @@ fun RemoteControlDVDScreen(
             // The banner is hidden in full screen mode and in layout previews
             if (!isFullScreen && !LocalInspectionMode.current) {
                 // systemBarsPadding keeps the banner clear of the system navigation bar.
-                AdsBanner(Modifier.systemBarsPadding())
+                AdsAdaptiveAnchoredBanner(Modifier.systemBarsPadding())
             }
         },
         containerColor = MaterialTheme.colorScheme.screenBackground,
@@ -104,7 +104,7 @@ fun RemoteControlDVDScreen(
             ) {
                 // Power is not checked against availableCommands, so it stays enabled even when
                 // the list is empty.
-                PowerButton(onClick = { onCommand(RemoteCommand.Power.POWER_TOGGLE) }) {
+                BorderedControlButton(onClick = { onCommand(RemoteCommand.Power.POWER_TOGGLE) }) {
                     Icon(painterResource(R.drawable.ic_power), contentDescription = null)
                 }
                 // contains is a linear scan of the list on each recomposition. With an empty list
@@ -157,7 +157,7 @@ fun RemoteControlDVDScreen(
             Spacer(Modifier.height(36.dp))
             // The rocker gets the whole command list instead of an enabled flag. The down command
             // comes before the up command, and the two string resources follow the same order.
-            RockerButton(
+            RockerButtonHorizontal(
                 Modifier,
                 availableCommands,
                 onCommand,

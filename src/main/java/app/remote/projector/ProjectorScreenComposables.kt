@@ -1,9 +1,9 @@
 package app.remote.projector
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -29,7 +29,7 @@ object ProjectorScreenComposables {
      * inside a composable.
      */
     val pauseButtonContent: @Composable () -> Unit = {
-        Icon(Icons.Default.Pause, stringResource(R.string.pause))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
     }
 
     /**
@@ -46,7 +46,7 @@ object ProjectorScreenComposables {
     /**
      * Only this icon sets an explicit tint. The other icons keep the default content color.
      */
-    val powerButtonContent: @Composable s_2.() -> Unit = {
+    val powerButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(R.drawable.ic_button_power),
             stringResource(R.string.power),
@@ -54,11 +54,11 @@ object ProjectorScreenComposables {
         )
     }
 
-    val extraMenuButtonContent: @Composable s_2.() -> Unit = {
+    val extraMenuButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(painterResource(R.drawable.ic_gamburger), stringResource(R.string.extra_menu))
     }
 
-    val muteButtonContent: @Composable s_2.() -> Unit = {
+    val muteButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(painterResource(R.drawable.ic_mute), stringResource(R.string.mute), modifier = Modifier)
     }
 

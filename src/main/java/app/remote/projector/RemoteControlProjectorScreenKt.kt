@@ -29,7 +29,7 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.IconControlButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonVertical
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
 import app.theme.bg
@@ -64,13 +64,13 @@ fun RemoteControlProjectorScreen(
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
-                        style = topBarTitleStyle(),
+                        style = topBarTitleStyle,
                         color = MaterialTheme.colorScheme.text,
                         modifier = Modifier.fillMaxWidth()
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = onBackPressed, content = ProjectorScreenComposables.getPauseButtonContent())
+                    IconButton(onClick = onBackPressed, content = ProjectorScreenComposables.pauseButtonContent)
                 },
                 actions = {
                     if (showShortcut) {
@@ -78,7 +78,7 @@ fun RemoteControlProjectorScreen(
                         // gets the full width otherwise.
                         TextButton(
                             onClick = onShortcut,
-                            content = ProjectorScreenComposables.getShortcutLabelContent()
+                            content = ProjectorScreenComposables.shortcutLabelContent
                         )
                     }
                 }
@@ -112,13 +112,13 @@ fun RemoteControlProjectorScreen(
                     // Menu, Mute and the rockers.
                     BorderedControlButton(
                         onClick = { onCommand.invoke(RemoteCommand.Power.POWER_TOGGLE) },
-                        content = ProjectorScreenComposables.getPowerButtonContent()
+                        content = ProjectorScreenComposables.powerButtonContent
                     )
 
-                    IconControlButton(
-                        isEnable = availableCommands.contains(RemoteCommand.Menu.MENU),
+                    ControlButton(
+                        enabled = availableCommands.contains(RemoteCommand.Menu.MENU),
                         onClick = { onCommand.invoke(RemoteCommand.Menu.MENU) },
-                        content = ProjectorScreenComposables.getExtraMenuButtonContent()
+                        iconContent = ProjectorScreenComposables.extraMenuButtonContent
                     )
                 }
 
@@ -142,28 +142,28 @@ fun RemoteControlProjectorScreen(
                         modifier = Modifier,
                         availableCommands = availableCommands,
                         onCommand = onCommand,
-                        upCommand = RemoteCommand.Volume.UP,
-                        downCommand = RemoteCommand.Volume.DOWN,
-                        label = "VOL",
-                        upDescription = stringResource(R.string.volume_up),
-                        downDescription = stringResource(R.string.volume_down)
+                        upperRemoteCommand = RemoteCommand.Volume.UP,
+                        lowerRemoteCommand = RemoteCommand.Volume.DOWN,
+                        buttonText = "VOL",
+                        upperIconContentDescription = stringResource(R.string.volume_up),
+                        lowerIconContentDescription = stringResource(R.string.volume_down)
                     )
 
-                    IconControlButton(
-                        isEnable = availableCommands.contains(RemoteCommand.Volume.MUTE),
+                    ControlButton(
+                        enabled = availableCommands.contains(RemoteCommand.Volume.MUTE),
                         onClick = { onCommand.invoke(RemoteCommand.Volume.MUTE) },
-                        content = ProjectorScreenComposables.getMuteButtonContent()
+                        iconContent = ProjectorScreenComposables.muteButtonContent
                     )
 
                     RockerButtonVertical(
                         modifier = Modifier,
                         availableCommands = availableCommands,
                         onCommand = onCommand,
-                        upCommand = RemoteCommand.Paging.PAGE_UP,
-                        downCommand = RemoteCommand.Paging.PAGE_DOWN,
-                        label = "PAGE",
-                        upDescription = stringResource(R.string.page_up),
-                        downDescription = stringResource(R.string.page_down)
+                        upperRemoteCommand = RemoteCommand.Paging.PAGE_UP,
+                        lowerRemoteCommand = RemoteCommand.Paging.PAGE_DOWN,
+                        buttonText = "PAGE",
+                        upperIconContentDescription = stringResource(R.string.page_up),
+                        lowerIconContentDescription = stringResource(R.string.page_down)
                     )
                 }
 

@@ -10,7 +10,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.cardBg
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -28,7 +28,7 @@ fun CreateShortcutDialog(
                 .fillMaxWidth()
                 .sizeIn(minWidth = 280.dp, maxWidth = 560.dp),
             shape = RoundedCornerShape(24.dp),
-            color = AppColors.getCardBg(MaterialTheme.colorScheme),
+            color = MaterialTheme.colorScheme.cardBg,
             tonalElevation = 6.dp
         ) {
             // The content receives both callbacks and decides which exits also confirm.

@@ -24,7 +24,7 @@ internal object CreateShortcutDialogSingletons {
         val noText = stringResource(R.string.no).uppercase()
         Text(
             text = noText,
-            style = AppTypography.getLabel()
+            style = AppTypography.label
         )
     }
 

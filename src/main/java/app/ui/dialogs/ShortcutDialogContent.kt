@@ -17,7 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.subText
+import app.theme.text
 import app.theme.AppTypography
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
@@ -42,7 +43,7 @@ internal fun ShortcutDialogContent(
                 .align(Alignment.End)
                 .padding(top = 4.dp, end = 2.dp),
             colors = IconButtonDefaults.iconButtonColors().copy(
-                contentColor = AppColors.getSubText(MaterialTheme.colorScheme)
+                contentColor = MaterialTheme.colorScheme.subText
             ),
             content = CreateShortcutDialogSingletons.closeButtonContent
         )
@@ -54,16 +55,16 @@ internal fun ShortcutDialogContent(
         ) {
             Text(
                 text = stringResource(R.string.create_shortcut),
-                color = AppColors.getText(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.text,
                 textAlign = TextAlign.Center,
-                style = AppTypography.getTitle()
+                style = AppTypography.title
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.shortcut_will_be_added),
-                color = AppColors.getSubText(MaterialTheme.colorScheme),
+                color = MaterialTheme.colorScheme.subText,
                 textAlign = TextAlign.Center,
-                style = AppTypography.getBody()
+                style = AppTypography.body
             )
             Spacer(modifier = Modifier.height(16.dp))
             // No behaves like the close icon and an outside tap: it dismisses without calling
@@ -74,7 +75,7 @@ internal fun ShortcutDialogContent(
                     .fillMaxWidth()
                     .height(50.dp),
                 colors = ButtonDefaults.textButtonColors().copy(
-                    contentColor = AppColors.getText(MaterialTheme.colorScheme)
+                    contentColor = MaterialTheme.colorScheme.text
                 ),
                 content = CreateShortcutDialogSingletons.noButtonContent
             )

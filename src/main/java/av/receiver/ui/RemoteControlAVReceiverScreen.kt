@@ -33,7 +33,7 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.IconControlButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButton
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonVertical
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
 
@@ -131,8 +131,8 @@ fun RemoteControlAVReceiverScreen(
                 }
                 // The panel icon sends MENU, and the button is disabled when the receiver does not
                 // report that command.
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Menu.MENU),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Menu.MENU),
                     onClick = {
                         onCommand(RemoteCommand.Menu.MENU)
                     },
@@ -157,29 +157,29 @@ fun RemoteControlAVReceiverScreen(
                 RockerButtonVertical(
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upCommand = RemoteCommand.Audio.BASS_UP,
-                    downCommand = RemoteCommand.Audio.BASS_DOWN,
-                    controlText = "BASS",
-                    upContentDescription = stringResource(R.string.bass_up),
-                    downContentDescription = stringResource(R.string.bass_down),
+                    upperRemoteCommand = RemoteCommand.Audio.BASS_UP,
+                    lowerRemoteCommand = RemoteCommand.Audio.BASS_DOWN,
+                    buttonText = "BASS",
+                    upperIconContentDescription = stringResource(R.string.bass_up),
+                    lowerIconContentDescription = stringResource(R.string.bass_down),
                 )
                 RockerButtonVertical(
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upCommand = RemoteCommand.Audio.TREBLE_UP,
-                    downCommand = RemoteCommand.Audio.TREBLE_DOWN,
-                    controlText = "TRL",
-                    upContentDescription = stringResource(R.string.treble_up),
-                    downContentDescription = stringResource(R.string.treble_down),
+                    upperRemoteCommand = RemoteCommand.Audio.TREBLE_UP,
+                    lowerRemoteCommand = RemoteCommand.Audio.TREBLE_DOWN,
+                    buttonText = "TRL",
+                    upperIconContentDescription = stringResource(R.string.treble_up),
+                    lowerIconContentDescription = stringResource(R.string.treble_down),
                 )
                 RockerButtonVertical(
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upCommand = RemoteCommand.Volume.UP,
-                    downCommand = RemoteCommand.Volume.DOWN,
-                    controlText = "VOL",
-                    upContentDescription = stringResource(R.string.volume_up),
-                    downContentDescription = stringResource(R.string.volume_down),
+                    upperRemoteCommand = RemoteCommand.Volume.UP,
+                    lowerRemoteCommand = RemoteCommand.Volume.DOWN,
+                    buttonText = "VOL",
+                    upperIconContentDescription = stringResource(R.string.volume_up),
+                    lowerIconContentDescription = stringResource(R.string.volume_down),
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -189,8 +189,8 @@ fun RemoteControlAVReceiverScreen(
                 horizontalArrangement = Arrangement.spacedBy(36.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.PLAY),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.PLAY),
                     onClick = {
                         onCommand(RemoteCommand.Playback.PLAY)
                     },
@@ -200,8 +200,8 @@ fun RemoteControlAVReceiverScreen(
                         contentDescription = null,
                     )
                 }
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.PAUSE),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.PAUSE),
                     onClick = {
                         onCommand(RemoteCommand.Playback.PAUSE)
                     },
@@ -211,8 +211,8 @@ fun RemoteControlAVReceiverScreen(
                         contentDescription = null,
                     )
                 }
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.STOP),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.STOP),
                     onClick = {
                         onCommand(RemoteCommand.Playback.STOP)
                     },
@@ -245,8 +245,8 @@ fun RemoteControlAVReceiverScreen(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.PREVIOUS_TRACK),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.PREVIOUS_TRACK),
                     onClick = {
                         onCommand(RemoteCommand.Playback.PREVIOUS_TRACK)
                     },
@@ -256,8 +256,8 @@ fun RemoteControlAVReceiverScreen(
                         contentDescription = null,
                     )
                 }
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.REWIND),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.REWIND),
                     onClick = {
                         onCommand(RemoteCommand.Playback.REWIND)
                     },
@@ -267,8 +267,8 @@ fun RemoteControlAVReceiverScreen(
                         contentDescription = null,
                     )
                 }
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.FAST_FORWARD),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.FAST_FORWARD),
                     onClick = {
                         onCommand(RemoteCommand.Playback.FAST_FORWARD)
                     },
@@ -278,8 +278,8 @@ fun RemoteControlAVReceiverScreen(
                         contentDescription = null,
                     )
                 }
-                IconControlButton(
-                    enable = availableCommands.contains(RemoteCommand.Playback.NEXT_TRACK),
+                ControlButton(
+                    enabled = availableCommands.contains(RemoteCommand.Playback.NEXT_TRACK),
                     onClick = {
                         onCommand(RemoteCommand.Playback.NEXT_TRACK)
                     },

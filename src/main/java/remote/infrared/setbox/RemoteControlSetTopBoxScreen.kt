@@ -41,16 +41,15 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
 import com.aldenex.tv.remote.control.screen.mirroring.ui.bottomSheets.ExtraCommandsBottomSheet
 import com.aldenex.tv.remote.control.screen.mirroring.ui.bottomSheets.RGBYBottomSheet
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsBanner
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.IconControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.KeyboardControl
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Keyboard
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonVertical
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.SelectableControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StickControl
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.TouchpadControl
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StateControlButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Touchpad
 
-import app.theme.modeSwitchBackground
+import app.theme.iconRemoteBg
 import app.theme.screenBackground
 import app.theme.topBarTitle
 import app.theme.topBarTitleStyle
@@ -115,7 +114,7 @@ fun RemoteControlSetTopBoxScreen(
         bottomBar = {
             if (!isConnected && !LocalInspectionMode.current) {
                 // Keeps the banner above the system navigation bar.
-                AdsBanner(Modifier.navigationBarsPadding())
+                AdsAdaptiveAnchoredBanner(Modifier.navigationBarsPadding())
             }
         },
         containerColor = MaterialTheme.colorScheme.screenBackground
@@ -142,13 +141,13 @@ fun RemoteControlSetTopBoxScreen(
                     )
                 }
                 // Disabled when there are no extra commands, so the sheet is never opened empty.
-                IconControlButton(
+                ControlButton(
                     enabled = extraCommands.isNotEmpty(),
                     onClick = { extraCmdExpanded = true },
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_extra_commands),
-                        contentDescription = null
+                        contentDescription = stringResource(R.string.extra_menu)
                     )
                 }
             }
@@ -164,15 +163,15 @@ fun RemoteControlSetTopBoxScreen(
                     modifier = Modifier,
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upAction = RemoteCommand.Volume.UP,
-                    downAction = RemoteCommand.Volume.DOWN,
-                    text = "VOL",
-                    upDescription = stringResource(R.string.volume_up),
-                    downDescription = stringResource(R.string.volume_down)
+                    upperRemoteCommand = RemoteCommand.Volume.UP,
+                    lowerRemoteCommand = RemoteCommand.Volume.DOWN,
+                    buttonText = "VOL",
+                    upperIconContentDescription = stringResource(R.string.volume_up),
+                    lowerIconContentDescription = stringResource(R.string.volume_down)
                 )
                 // Enabled only when MUTE is among the device's available commands, as with the
                 // menu button below.
-                IconControlButton(
+                ControlButton(
                     enabled = RemoteCommand.Volume.MUTE in availableCommands,
                     onClick = { onCommand(RemoteCommand.Volume.MUTE) }
                 ) {
@@ -185,11 +184,11 @@ fun RemoteControlSetTopBoxScreen(
                     modifier = Modifier,
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upAction = RemoteCommand.Channel.UP,
-                    downAction = RemoteCommand.Channel.DOWN,
-                    text = "CH",
-                    upDescription = stringResource(R.string.channel_up),
-                    downDescription = stringResource(R.string.channel_down)
+                    upperRemoteCommand = RemoteCommand.Channel.UP,
+                    lowerRemoteCommand = RemoteCommand.Channel.DOWN,
+                    buttonText = "CH",
+                    upperIconContentDescription = stringResource(R.string.channel_up),
+                    lowerIconContentDescription = stringResource(R.string.channel_down)
                 )
             }
             Spacer(Modifier.height(12.dp))
@@ -206,12 +205,12 @@ fun RemoteControlSetTopBoxScreen(
                 ) {
                     // No enabled flag: this button only exists when at least one colour key is
                     // available.
-                    IconControlButton(
+                    ControlButton(
                         onClick = { rgbyExpanded = true }
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_color_buttons),
-                            contentDescription = null
+                            contentDescription = stringResource(R.string.color_buttons)
                         )
                     }
                 } else {
@@ -222,14 +221,14 @@ fun RemoteControlSetTopBoxScreen(
                 Row(
                     modifier = Modifier
                         .clip(RoundedCornerShape(30.dp))
-                        .background(MaterialTheme.colorScheme.modeSwitchBackground)
+                        .background(MaterialTheme.colorScheme.iconRemoteBg)
                         .padding(4.dp)
                 ) {
                     // Selection follows the mode parameter. A tap only calls onModeChanged, so the
                     // highlight moves once the caller passes the new mode back.
-                    SelectableControlButton(
+                    StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.STICK,
+                        enabled = mode == ControlMode.STICK,
                         onClick = { onModeChanged(ControlMode.STICK) }
                     ) {
                         Icon(
@@ -237,9 +236,9 @@ fun RemoteControlSetTopBoxScreen(
                             contentDescription = null
                         )
                     }
-                    SelectableControlButton(
+                    StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.TOUCHPAD,
+                        enabled = mode == ControlMode.TOUCHPAD,
                         onClick = { onModeChanged(ControlMode.TOUCHPAD) }
                     ) {
                         Icon(
@@ -247,9 +246,9 @@ fun RemoteControlSetTopBoxScreen(
                             contentDescription = null
                         )
                     }
-                    SelectableControlButton(
+                    StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.KEYBOARD,
+                        enabled = mode == ControlMode.KEYBOARD,
                         onClick = { onModeChanged(ControlMode.KEYBOARD) }
                     ) {
                         Icon(
@@ -258,7 +257,7 @@ fun RemoteControlSetTopBoxScreen(
                         )
                     }
                 }
-                IconControlButton(
+                ControlButton(
                     enabled = RemoteCommand.Menu.MENU in availableCommands,
                     onClick = { onCommand(RemoteCommand.Menu.MENU) },
                 ) {
@@ -280,13 +279,13 @@ fun RemoteControlSetTopBoxScreen(
                     // Stick gestures go through onStickCommand, while the stick's other buttons
                     // use onCommand.
                     ControlMode.STICK ->
-                        StickControl(
+                        Stick(
                             onCommand = onCommand,
                             onStickCommand = onStickCommand
                         )
 
                     ControlMode.TOUCHPAD ->
-                        TouchpadControl(
+                        Touchpad(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .aspectRatio(1.58f),
@@ -295,9 +294,9 @@ fun RemoteControlSetTopBoxScreen(
 
                     // Back and exit are enabled only when the device lists those commands.
                     ControlMode.KEYBOARD ->
-                        KeyboardControl(
-                            backEnabled = RemoteCommand.Navigation.BACK in availableCommands,
-                            exitEnabled = RemoteCommand.Menu.EXIT in availableCommands,
+                        Keyboard(
+                            showBack = RemoteCommand.Navigation.BACK in availableCommands,
+                            showExit = RemoteCommand.Menu.EXIT in availableCommands,
                             onCommand = onCommand
                         )
                 }

@@ -32,7 +32,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.h0_2
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,18 +50,18 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
 import com.aldenex.tv.remote.control.screen.mirroring.ui.bottomSheets.RGBYBottomSheet
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsBannerContainer
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BorderedControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.IconControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RemoteKeypad
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.ControlButton
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Keyboard
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.RockerButtonVertical
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StateControlButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.StickContainer
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Stick
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.Touchpad
 
-import app.theme.modeSelectorBackground
+import app.theme.iconRemoteBg
 import app.theme.screenBackground
-import app.theme.toolbarTitleColor
+import app.theme.topBarTitle
 import app.theme.toolbarTitleStyle
 
 /**
@@ -96,7 +96,7 @@ fun RemoteControlTvScreen(
                     Text(
                         text = name,
                         modifier = Modifier.fillMaxWidth(),
-                        color = MaterialTheme.colorScheme.toolbarTitleColor,
+                        color = MaterialTheme.colorScheme.topBarTitle,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = toolbarTitleStyle
@@ -109,7 +109,7 @@ fun RemoteControlTvScreen(
                 },
                 actions = {
                     if (showShortcut) {
-                        h0_2.g(onClick = onShortcut) {
+                        TextButton(onClick = onShortcut) {
                             Icon(Icons.Filled.Add, contentDescription = null)
                         }
                     }
@@ -122,7 +122,7 @@ fun RemoteControlTvScreen(
             if (showBanner) {
                 // navigationBarsPadding keeps the banner above the system navigation bar, since
                 // the bottom bar sits at the screen edge.
-                AdsBannerContainer(
+                AdsAdaptiveAnchoredBanner(
                     modifier = Modifier.navigationBarsPadding()
                 )
             }
@@ -146,9 +146,9 @@ fun RemoteControlTvScreen(
                     content = { Icon(Icons.Filled.PowerSettingsNew, contentDescription = null) }
                 )
 
-                IconControlButton(
+                ControlButton(
                     onClick = { onCommand(RemoteCommand.Misc.SOURCE) },
-                    content = { Icon(Icons.Filled.Autorenew, contentDescription = null) }
+                    iconContent = { Icon(Icons.Filled.Autorenew, contentDescription = null) }
                 )
             }
 
@@ -166,27 +166,27 @@ fun RemoteControlTvScreen(
                     modifier = Modifier,
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upCommand = RemoteCommand.Volume.UP,
-                    downCommand = RemoteCommand.Volume.DOWN,
-                    label = "VOL",
-                    upContentDescription = stringResource(R.string.volume_up),
-                    downContentDescription = stringResource(R.string.volume_down)
+                    upperRemoteCommand = RemoteCommand.Volume.UP,
+                    lowerRemoteCommand = RemoteCommand.Volume.DOWN,
+                    buttonText = "VOL",
+                    upperIconContentDescription = stringResource(R.string.volume_up),
+                    lowerIconContentDescription = stringResource(R.string.volume_down)
                 )
 
-                IconControlButton(
+                ControlButton(
                     onClick = { onCommand(RemoteCommand.Volume.MUTE) },
-                    content = { Icon(Icons.AutoMirrored.Filled.VolumeOff, contentDescription = null) }
+                    iconContent = { Icon(Icons.AutoMirrored.Filled.VolumeOff, contentDescription = null) }
                 )
 
                 RockerButtonVertical(
                     modifier = Modifier,
                     availableCommands = availableCommands,
                     onCommand = onCommand,
-                    upCommand = RemoteCommand.Channel.UP,
-                    downCommand = RemoteCommand.Channel.DOWN,
-                    label = "CH",
-                    upContentDescription = stringResource(R.string.channel_up),
-                    downContentDescription = stringResource(R.string.channel_down)
+                    upperRemoteCommand = RemoteCommand.Channel.UP,
+                    lowerRemoteCommand = RemoteCommand.Channel.DOWN,
+                    buttonText = "CH",
+                    upperIconContentDescription = stringResource(R.string.channel_up),
+                    lowerIconContentDescription = stringResource(R.string.channel_down)
                 )
             }
 
@@ -198,9 +198,9 @@ fun RemoteControlTvScreen(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                IconControlButton(
+                ControlButton(
                     onClick = { isSheetVisible = true },
-                    content = { Icon(Icons.Filled.Palette, contentDescription = null) }
+                    iconContent = { Icon(Icons.Filled.Palette, contentDescription = null) }
                 )
 
                 // clip comes before background so the fill takes the rounded shape. The padding
@@ -208,7 +208,7 @@ fun RemoteControlTvScreen(
                 Row(
                     modifier = Modifier
                         .clip(RoundedCornerShape(30.dp))
-                        .background(MaterialTheme.colorScheme.modeSelectorBackground)
+                        .background(MaterialTheme.colorScheme.iconRemoteBg)
                         .padding(4.dp)
                 ) {
                     // The highlight is derived from the mode parameter only. A click just reports
@@ -216,29 +216,29 @@ fun RemoteControlTvScreen(
                     // mode back in.
                     StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.STICK,
+                        enabled = mode == ControlMode.STICK,
                         onClick = { onModeChanged(ControlMode.STICK) },
-                        content = { Icon(Icons.Filled.Gamepad, contentDescription = null) }
+                        iconContent = { Icon(Icons.Filled.Gamepad, contentDescription = stringResource(R.string.stick)) }
                     )
 
                     StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.TOUCHPAD,
+                        enabled = mode == ControlMode.TOUCHPAD,
                         onClick = { onModeChanged(ControlMode.TOUCHPAD) },
-                        content = { Icon(Icons.Filled.TouchApp, contentDescription = null) }
+                        iconContent = { Icon(Icons.Filled.TouchApp, contentDescription = stringResource(R.string.touchpad)) }
                     )
 
                     StateControlButton(
                         modifier = Modifier.size(52.dp),
-                        selected = mode == ControlMode.KEYBOARD,
+                        enabled = mode == ControlMode.KEYBOARD,
                         onClick = { onModeChanged(ControlMode.KEYBOARD) },
-                        content = { Icon(Icons.Filled.Keyboard, contentDescription = null) }
+                        iconContent = { Icon(Icons.Filled.Keyboard, contentDescription = stringResource(R.string.keyboard)) }
                     )
                 }
 
-                IconControlButton(
+                ControlButton(
                     onClick = { onCommand(RemoteCommand.Menu.MENU) },
-                    content = { Icon(Icons.Filled.Menu, contentDescription = null) }
+                    iconContent = { Icon(Icons.Filled.Menu, contentDescription = null) }
                 )
             }
 
@@ -256,7 +256,7 @@ fun RemoteControlTvScreen(
                 // so the selector and this area stay in step.
                 when (mode) {
                     ControlMode.STICK -> {
-                        StickContainer(
+                        Stick(
                             onCommand = onCommand,
                             onStickCommand = onStickCommand
                         )
@@ -272,7 +272,7 @@ fun RemoteControlTvScreen(
                         )
                     }
                     ControlMode.KEYBOARD -> {
-                        RemoteKeypad(
+                        Keyboard(
                             Modifier,
                             false,
                             onCommand = onCommand
@@ -286,8 +286,8 @@ fun RemoteControlTvScreen(
     // The sheet is composed after the Scaffold, outside its content slot, so it is not bound by
     // the padded Column. It is always composed and shown or hidden through isVisible.
     RGBYBottomSheet(
-        isVisible = isSheetVisible,
-        onDismiss = { isSheetVisible = false },
+        visible = isSheetVisible,
+        onDismissRequest = { isSheetVisible = false },
         onCommand = onCommand
     )
 }

@@ -27,7 +27,10 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppColors
+import app.theme.cardBg
+import app.theme.iconRemote
+import app.theme.mainButtonBlue
+import app.theme.subText
 import app.theme.AppTypography
 
 import com.elrorel.remotecontrol.api.model.CommandNames
@@ -58,8 +61,8 @@ fun BorderedControlButton(
         },
         enabled = enabled,
         onClick = onClick,
-        borderRadius = CircleShape,
-        containerColor = if (pressed) AppColors.getMainButtonBlue(MaterialTheme.colorScheme) else AppColors.getCardBg(MaterialTheme.colorScheme),
+        shape = CircleShape,
+        backgroundColor = if (pressed) MaterialTheme.colorScheme.mainButtonBlue else MaterialTheme.colorScheme.cardBg,
         content = content,
     )
 }
@@ -82,7 +85,7 @@ fun ControlButton(
     var pressed by remember { mutableStateOf(false) }
     val shape = CircleShape
     // Disabled keeps the same icon color at half alpha rather than switching to another color.
-    val iconTint = if (enabled) AppColors.getIconRemote(MaterialTheme.colorScheme) else AppColors.getIconRemote(MaterialTheme.colorScheme).copy(alpha = 0.5f)
+    val iconTint = if (enabled) MaterialTheme.colorScheme.iconRemote else MaterialTheme.colorScheme.iconRemote.copy(alpha = 0.5f)
 
     // Clip comes before background so the pressed and idle colors fill only the circle; a null
     // width leaves width to the caller's modifier or the content.
@@ -106,8 +109,8 @@ fun ControlButton(
                     else -> false
                 }
             }
-            .background(if (pressed) AppColors.getMainButtonBlue(MaterialTheme.colorScheme) else AppColors.getCardBg(MaterialTheme.colorScheme))
-            .clickable(onClick = onClick),
+            .background(if (pressed) MaterialTheme.colorScheme.mainButtonBlue else MaterialTheme.colorScheme.cardBg)
+            .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         CompositionLocalProvider(LocalContentColor provides Color(iconTint.value)) {
@@ -131,7 +134,7 @@ fun ControlButton(
 ) {
     // A command missing from capabilities gives a disabled button, so an empty set disables every
     // button.
-    val enabled = isCommandSupported(capabilities, command)
+    val enabled = command in capabilities
 
     ControlButton(
         modifier = modifier,
@@ -144,8 +147,8 @@ fun ControlButton(
         // command changes; "VOLUME_UP" shows as "VOLUME UP".
         Text(
             text = label,
-            style = AppTypography.labelStyle(),
-            color = AppColors.getSubText(MaterialTheme.colorScheme),
+            style = AppTypography.labelStyle,
+            color = MaterialTheme.colorScheme.subText,
         )
     }
 }
@@ -161,15 +164,15 @@ fun StateControlButton(
     iconContent: @Composable BoxScope.() -> Unit,
 ) {
     // Here enabled means the toggle is on, not interactivity; clicks are handled in both states.
-    val iconTint = if (enabled) Color.Unspecified else AppColors.getIconRemote(MaterialTheme.colorScheme)
-    val bgColor = if (enabled) AppColors.getMainButtonBlue(MaterialTheme.colorScheme) else AppColors.getCardBg(MaterialTheme.colorScheme)
+    val iconTint = if (enabled) Color.Unspecified else MaterialTheme.colorScheme.iconRemote
+    val bgColor = if (enabled) MaterialTheme.colorScheme.mainButtonBlue else MaterialTheme.colorScheme.cardBg
 
     Box(
         modifier = modifier
             .size(60.dp)
             .clip(CircleShape)
             .background(bgColor)
-            .clickable(onClick = onClick),
+            .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         // When on, LocalContentColor is Color.Unspecified rather than the remote icon color, and

@@ -19,9 +19,8 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand.Menu
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Navigation
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Numeric
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import app.theme.KeyLabelStyle
+import app.theme.keyLabelStyle
 import app.theme.iconRemote
-import app.theme.iconRemoteReverse
 
 /**
  * Draws a 3x4 keypad and reports the tapped key through onCommand. Which key ends the last row
@@ -78,7 +77,7 @@ fun Keyboard(
                             Text(
                                 text = label(cmd),
                                 color = MaterialTheme.colorScheme.iconRemote,
-                                style = KeyLabelStyle
+                                style = keyLabelStyle
                             )
                         }
 
@@ -86,12 +85,12 @@ fun Keyboard(
                             if (showExit) {
                                 ControlButton(
                                     onClick = { onCommand(cmd) },
-                                    content = {
+                                    iconContent = {
                                         Image(
                                             painter =  painterResource(R.drawable.b_exit),
                                             contentDescription = null,
                                             colorFilter = ColorFilter.tint(
-                                                MaterialTheme.colorScheme.iconRemoteReverse
+                                                MaterialTheme.colorScheme.iconRemote
                                             )
                                         )
                                     }
@@ -107,12 +106,12 @@ fun Keyboard(
                             if (showBack) {
                                 ControlButton(
                                     onClick = { onCommand(cmd) },
-                                    content = {
+                                    iconContent = {
                                         Image(
                                             painter = painterResource(R.drawable.b_toback),
                                             contentDescription = null,
                                             colorFilter = ColorFilter.tint(
-                                                MaterialTheme.colorScheme.iconRemoteReverse
+                                                MaterialTheme.colorScheme.iconRemote
                                             )
                                         )
                                     }

@@ -15,7 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.iconRemote
+import app.theme.iconRemoteBg
 import app.theme.AppTypography
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
@@ -40,7 +41,7 @@ fun RockerButtonHorizontal(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(30.dp))
-            .background(AppColors.getIconRemoteBg(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.iconRemoteBg)
             .padding(horizontal = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -58,9 +59,9 @@ fun RockerButtonHorizontal(
 
         }
         Text(
-            style = AppTypography.labelStyle(),
-            text = "VOL",
-            color = AppColors.getIconRemote(MaterialTheme.colorScheme)
+            style = AppTypography.labelStyle,
+            text = buttonText,
+            color = MaterialTheme.colorScheme.iconRemote
         )
         // add
         ControlButton(
@@ -84,7 +85,7 @@ fun RockerButtonHorizontal(
  */
 @Composable
 fun RockerButtonVertical(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     availableCommands: List<RemoteCommand>,
     onCommand: (RemoteCommand) -> Unit,
     upperRemoteCommand: RemoteCommand, lowerRemoteCommand: RemoteCommand, buttonText: String,
@@ -94,7 +95,7 @@ fun RockerButtonVertical(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(30.dp))
-            .background(AppColors.getIconRemoteBg(MaterialTheme.colorScheme))
+            .background(MaterialTheme.colorScheme.iconRemoteBg)
             .padding(vertical = 6.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -104,7 +105,7 @@ fun RockerButtonVertical(
             onClick = {
                 onCommand(upperRemoteCommand)
             },
-            height = buttonHeight
+            size = buttonHeight
         ) {
             // Screen readers get only the caller's description, since the icon alone carries no
             // text.
@@ -116,8 +117,8 @@ fun RockerButtonVertical(
 
         // The caller's buttonText labels the centre of the rocker.
         Text(
-            style = AppTypography.labelStyle(),
-            text = buttonText, color = AppColors.getIconRemote(MaterialTheme.colorScheme)
+            style = AppTypography.labelStyle,
+            text = buttonText, color = MaterialTheme.colorScheme.iconRemote
         )
         // sub
         ControlButton(
@@ -125,7 +126,7 @@ fun RockerButtonVertical(
             onClick = {
                 onCommand(lowerRemoteCommand)
             },
-            height = buttonHeight,
+            size = buttonHeight,
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_minus),

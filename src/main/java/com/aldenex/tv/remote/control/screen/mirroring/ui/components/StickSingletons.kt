@@ -3,7 +3,7 @@ package com.aldenex.tv.remote.control.screen.mirroring.ui.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
@@ -25,7 +25,7 @@ import app.theme.labelTextStyle
  */
 internal object StickSingletons {
     // Content of the stick's bordered "OK" button: a round, bordered box with centred text.
-    val borderedButtonContent: @Composable s_2.() -> Unit = {
+    val borderedButtonContent: @Composable BoxScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .size(84.dp)

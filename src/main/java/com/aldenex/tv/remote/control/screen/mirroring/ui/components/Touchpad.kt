@@ -21,8 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.clickableArea
-import app.theme.BgIllustrationButton4
+import androidx.compose.foundation.clickable
+import app.theme.bgIllustrationButton4
+import app.theme.iconRemote
 
 /**
  * Four direction arrows along the edges of a rounded pad and an OK area in the middle.
@@ -41,7 +42,7 @@ public fun Touchpad(
             .fillMaxWidth()
             .aspectRatio(1.58f)
             .clip(shape)
-            .background(MaterialTheme.colorScheme.BgIllustrationButton4),
+            .background(MaterialTheme.colorScheme.bgIllustrationButton4),
         contentAlignment = Alignment.Center
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
@@ -54,13 +55,13 @@ public fun Touchpad(
                     .padding(horizontal = 48.dp)
                     .fillMaxWidth()
                     .height(48.dp)
-                    .clickableArea { onCommand(RemoteCommand.Direction.UP) },
+                    .clickable { onCommand(RemoteCommand.Direction.UP) },
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_up),
                     contentDescription = stringResource(R.string.up),
-                    tint = MaterialTheme.colorScheme.A(),
+                    tint = MaterialTheme.colorScheme.iconRemote,
                 )
             }
             Box(
@@ -69,13 +70,13 @@ public fun Touchpad(
                     .padding(horizontal = 48.dp)
                     .fillMaxWidth()
                     .height(48.dp)
-                    .clickableArea { onCommand(RemoteCommand.Direction.DOWN) },
+                    .clickable { onCommand(RemoteCommand.Direction.DOWN) },
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_down),
                     contentDescription = stringResource(R.string.down),
-                    tint = MaterialTheme.colorScheme.A(),
+                    tint = MaterialTheme.colorScheme.iconRemote,
                 )
             }
             // Mirrors the top and bottom strips: 48dp wide, inset 48dp from the top and bottom.
@@ -85,13 +86,13 @@ public fun Touchpad(
                     .padding(vertical = 48.dp)
                     .width(48.dp)
                     .fillMaxHeight()
-                    .clickableArea { onCommand(RemoteCommand.Direction.LEFT) },
+                    .clickable { onCommand(RemoteCommand.Direction.LEFT) },
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_left),
                     contentDescription = stringResource(R.string.left),
-                    tint = MaterialTheme.colorScheme.A(),
+                    tint = MaterialTheme.colorScheme.iconRemote,
                 )
             }
             Box(
@@ -100,13 +101,13 @@ public fun Touchpad(
                     .padding(vertical = 48.dp)
                     .width(48.dp)
                     .fillMaxHeight()
-                    .clickableArea { onCommand(RemoteCommand.Direction.RIGHT) },
+                    .clickable { onCommand(RemoteCommand.Direction.RIGHT) },
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right),
                     contentDescription = stringResource(R.string.right),
-                    tint = MaterialTheme.colorScheme.A(),
+                    tint = MaterialTheme.colorScheme.iconRemote,
                 )
             }
             // The 80dp inset on every side leaves a 32dp gap with no target next to the arrow
@@ -118,7 +119,7 @@ public fun Touchpad(
                     .align(Alignment.CenterEnd)
                     .padding(80.dp)
                     .fillMaxSize()
-                    .clickableArea { onCommand(RemoteCommand.Navigation.OK) },
+                    .clickable { onCommand(RemoteCommand.Navigation.OK) },
                 contentAlignment = Alignment.Center
             ) {}
         }

@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.IrRemoteScreen
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
 
 /**
  * Opens one saved remote by name: an IR remote (IrRemoteScreen, by its category) or a Wi-Fi TV,
@@ -23,7 +24,14 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
         fromShortcut = intent.getBooleanExtra(EXTRA_FROM_SHORTCUT, false)
         setContent {
             when (remoteType) {
-                RemoteType.IR_BLASTER -> {}
+                RemoteType.IR_BLASTER -> IrRemoteScreen(
+                    // The screens take this flag as "no ad banner" (hideAds, showAds,
+                    // isFullScreen): a premium user sees none.
+                    isConnected = PremiumHelperWrapper.isPremiumUser(),
+                    remoteName = remoteName,
+                    isTestMode = false,
+                    onBackPressed = ::close,
+                )
 
                 // The Wi-Fi TV remote (issue 12) goes here.
                 RemoteType.WIFI -> {}

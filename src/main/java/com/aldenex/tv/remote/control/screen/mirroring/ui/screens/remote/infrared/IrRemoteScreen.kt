@@ -19,7 +19,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlAction
 import remote.infrared.tv.RemoteControlTvScreen
 import app.remote.projector.RemoteControlProjectorScreen
-import settopbox.RemoteControlScreen
+import remote.infrared.setbox.RemoteControlSetTopBoxScreen
 import ui.dvd.RemoteControlDVDScreen
 import av.receiver.ui.RemoteControlAVReceiverScreen
 import app.ui.dialogs.CreateShortcutDialog
@@ -46,8 +46,8 @@ fun IrRemoteScreen(
     var showCreateShortcutSheet by remember { mutableStateOf(false) }
 
     Box {
-        // Presses call onCommand with true and releases with false; each screen gets the release
-        // handler as onStateChange and the press handler as onCommand.
+        // Key presses call onCommand with true and stick gestures with false; each screen gets the
+        // first as onCommand and the second as onStickCommand.
         IrRemoteScreens(
             uiState = uiState,
             isConnected = isConnected,
@@ -63,8 +63,8 @@ fun IrRemoteScreen(
             // Plain dismissal only hides the dialog. The ViewModel hears onShortcutDismissed only
             // on the create path, and always before createShortcut.
             CreateShortcutDialog(
-                onDismiss = { showCreateShortcutSheet = false },
-                onCreateShortcut = {
+                onDismissRequest = { showCreateShortcutSheet = false },
+                onConfirm = {
                     showCreateShortcutSheet = false
                     viewModel.onShortcutDismissed()
                     viewModel.createShortcut()
@@ -78,7 +78,7 @@ fun IrRemoteScreen(
 
 @Composable
 internal fun IrRemoteScreens(
-    uiState: RemoteControlUiState,
+    uiState: RemoteControlUIState,
     isConnected: Boolean,
     onCommandRelease: (RemoteCommand) -> Unit,
     onExtraCommand: (String) -> Unit,
@@ -103,14 +103,14 @@ internal fun IrRemoteScreens(
 
                 RemoteCategory.TV -> {
                     RemoteControlTvScreen(
-                        isConnected = isConnected,
-                        items = uiState.capabilities,
+                        hideAds = isConnected,
+                        availableCommands = uiState.capabilities,
                         mode = uiState.mode,
                         name = uiState.name,
-                        showCreateShortcut = uiState.showCreateShortcut,
-                        onBack = onBackPressed,
-                        onShowSheet = onOpenSheet,
-                        onStateChange = onCommandRelease,
+                        showShortcut = uiState.showCreateShortcut,
+                        onBackPressed = onBackPressed,
+                        onShortcut = onOpenSheet,
+                        onStickCommand = onCommandRelease,
                         onCommand = onCommandPress,
                         onModeChanged = onModeChanged,
                     )
@@ -124,13 +124,13 @@ internal fun IrRemoteScreens(
                     // Projector, DVD and OTHER layouts get no mode or onModeChanged, so mode
                     // switching exists only for TV and set-top box.
                     RemoteControlProjectorScreen(
-                        isConnected = isConnected,
-                        items = uiState.capabilities,
+                        showAds = isConnected,
+                        availableCommands = uiState.capabilities,
                         name = uiState.name,
-                        showCreateShortcut = uiState.showCreateShortcut,
-                        onBack = onBackPressed,
-                        onShowSheet = onOpenSheet,
-                        onStateChange = onCommandRelease,
+                        showShortcut = uiState.showCreateShortcut,
+                        onBackPressed = onBackPressed,
+                        onShortcut = onOpenSheet,
+                        onStickCommand = onCommandRelease,
                         onCommand = onCommandPress,
                     )
                 }
@@ -138,16 +138,16 @@ internal fun IrRemoteScreens(
                 RemoteCategory.SET_TOP_BOX -> {
                     // Only the set-top box layout receives extraCommands and onExtraCommand, so
                     // onExtraCommand can only be triggered from here.
-                    RemoteControlScreen(
+                    RemoteControlSetTopBoxScreen(
                         isConnected = isConnected,
-                        items = uiState.capabilities,
+                        availableCommands = uiState.capabilities,
                         mode = uiState.mode,
                         name = uiState.name,
-                        showCreateShortcut = uiState.showCreateShortcut,
+                        showShortcuts = uiState.showCreateShortcut,
                         extraCommands = uiState.extraCommands,
-                        onBack = onBackPressed,
-                        onShowSheet = onOpenSheet,
-                        onStateChange = onCommandRelease,
+                        onBackPressed = onBackPressed,
+                        onShortcut = onOpenSheet,
+                        onStickCommand = onCommandRelease,
                         onCommand = onCommandPress,
                         onExtraCommand = onExtraCommand,
                         onModeChanged = onModeChanged,
@@ -156,13 +156,13 @@ internal fun IrRemoteScreens(
 
                 RemoteCategory.DVD_PLAYER -> {
                     RemoteControlDVDScreen(
-                        isConnected = isConnected,
-                        items = uiState.capabilities,
+                        isFullScreen = isConnected,
+                        availableCommands = uiState.capabilities,
                         name = uiState.name,
-                        showCreateShortcut = uiState.showCreateShortcut,
-                        onBack = onBackPressed,
-                        onShowSheet = onOpenSheet,
-                        onStateChange = onCommandRelease,
+                        showTopBarAction = uiState.showCreateShortcut,
+                        onBackPressed = onBackPressed,
+                        onShortcut = onOpenSheet,
+                        onStickCommand = onCommandRelease,
                         onCommand = onCommandPress,
                     )
                 }
@@ -170,13 +170,13 @@ internal fun IrRemoteScreens(
                 // OTHER is drawn with the AV receiver layout.
                 RemoteCategory.OTHER -> {
                     RemoteControlAVReceiverScreen(
-                        isConnected = isConnected,
-                        items = uiState.capabilities,
+                        hideAds = isConnected,
+                        availableCommands = uiState.capabilities,
                         name = uiState.name,
-                        showCreateShortcut = uiState.showCreateShortcut,
-                        onBack = onBackPressed,
-                        onShowSheet = onOpenSheet,
-                        onStateChange = onCommandRelease,
+                        showShortcut = uiState.showCreateShortcut,
+                        onBackPressed = onBackPressed,
+                        onShortcut = onOpenSheet,
+                        onStickCommand = onCommandRelease,
                         onCommand = onCommandPress,
                     )
                 }
