@@ -14,14 +14,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.z_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.highlight
+import app.theme.customHighlight
 import app.theme.text
 import app.theme.wifiDialogSection
-import app.ui.res.stringResource
-import app.ui.unit.dp
-import app.ui.unit.sp
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import kotlinx.coroutines.flow.StateFlow
@@ -62,9 +62,9 @@ fun ConnectionDiscoveryTabs(
         Text(
           text = stringResource(nameRes),
           modifier = Modifier.padding(10.dp, 13.dp),
-          color = if (isSelected) MaterialTheme.colorScheme.highlight() else MaterialTheme.colorScheme.text(),
+          color = if (isSelected) MaterialTheme.colorScheme.customHighlight else MaterialTheme.colorScheme.text,
           fontSize = 16.sp,
-          fontWeight = z_2.c.f(),
+          fontWeight = FontWeight.Medium,
         )
         // The underline spans the whole cell. Unselected cells use the section color instead of
         // the highlight.
@@ -73,8 +73,8 @@ fun ConnectionDiscoveryTabs(
             .fillMaxWidth()
             .height(3.dp)
             .background(
-              color = if (isSelected) MaterialTheme.colorScheme.highlight()
-              else MaterialTheme.colorScheme.wifiDialogSection(),
+              color = if (isSelected) MaterialTheme.colorScheme.customHighlight
+              else MaterialTheme.colorScheme.wifiDialogSection,
             ),
         )
       }

@@ -83,14 +83,14 @@ fun SelectModelDialog(
                         text = context.getString(R.string.remotes_found_message, count, brand.title, context.getString(category.displayName)),
                         color = MaterialTheme.colorScheme.text,
                         textAlign = TextAlign.Center,
-                        style = AppTypography.getTitleStyle()
+                        style = AppTypography.titleStyle
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(id = R.string.point_the_remote_towards_tv_and_tap_the_button_make_sure_box_responds),
                         color = MaterialTheme.colorScheme.subText,
                         textAlign = TextAlign.Center,
-                        style = AppTypography.getBodyStyle()
+                        style = AppTypography.bodyStyle
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // onConfirm runs before onDismissRequest, so the caller acts on the choice
@@ -101,7 +101,7 @@ fun SelectModelDialog(
                             onConfirm()
                             onDismissRequest()
                         },
-                        titleRes = R.string.add_your_remote
+                        labelRes = R.string.add_your_remote
                     )
                 }
             }

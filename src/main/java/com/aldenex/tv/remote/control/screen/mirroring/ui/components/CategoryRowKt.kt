@@ -59,7 +59,7 @@ fun CategoryRow(category: RemoteCategory, onClick: () -> Unit) {
                 contentScale = ContentScale.Fit
             )
             Text(
-                text = stringResource(category.getDisplayName()),
+                text = stringResource(category.displayName),
                 color = MaterialTheme.colorScheme.text,
                 style = labelLarge
             )

@@ -38,15 +38,15 @@ import coil.compose.AsyncImage
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
-import com.aldenex.tv.remote.control.screen.mirroring.ui.components.SearchItemContent
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.SearchItem
 
 import app.theme.accentColor
 import app.theme.bodyTextStyle
-import app.theme.errorColor
-import app.theme.itemBgColor
+import app.theme.customError
+import app.theme.itemBg
 import app.theme.searchTextStyle
-import app.theme.subTextColor
-import app.theme.textColor
+import app.theme.subText
+import app.theme.text
 
 /**
  * Stateless search screen: the caller owns the query, the filtering and the flags. Below the
@@ -91,26 +91,26 @@ fun GlobalSearchScreen(
             },
             isError = brand != null,
             colors = OutlinedTextFieldDefaults.colors().copy(
-                unfocusedContainerColor = MaterialTheme.colorScheme.itemBgColor,
-                focusedContainerColor = MaterialTheme.colorScheme.itemBgColor,
-                errorContainerColor = MaterialTheme.colorScheme.itemBgColor,
-                disabledContainerColor = MaterialTheme.colorScheme.itemBgColor,
-                errorIndicatorColor = MaterialTheme.colorScheme.errorColor,
+                unfocusedContainerColor = MaterialTheme.colorScheme.itemBg,
+                focusedContainerColor = MaterialTheme.colorScheme.itemBg,
+                errorContainerColor = MaterialTheme.colorScheme.itemBg,
+                disabledContainerColor = MaterialTheme.colorScheme.itemBg,
+                errorIndicatorColor = MaterialTheme.colorScheme.customError,
                 focusedIndicatorColor = MaterialTheme.colorScheme.accentColor,
                 unfocusedIndicatorColor = Color.Green,
                 disabledIndicatorColor = Color.Green,
-                focusedLeadingIconColor = MaterialTheme.colorScheme.subTextColor,
-                unfocusedLeadingIconColor = MaterialTheme.colorScheme.subTextColor,
-                errorLeadingIconColor = MaterialTheme.colorScheme.subTextColor,
-                disabledLeadingIconColor = MaterialTheme.colorScheme.subTextColor,
-                focusedPlaceholderColor = MaterialTheme.colorScheme.subTextColor,
-                unfocusedPlaceholderColor = MaterialTheme.colorScheme.subTextColor,
-                errorPlaceholderColor = MaterialTheme.colorScheme.subTextColor,
-                disabledPlaceholderColor = MaterialTheme.colorScheme.subTextColor,
-                focusedTextColor = MaterialTheme.colorScheme.textColor,
-                unfocusedTextColor = MaterialTheme.colorScheme.textColor,
-                errorTextColor = MaterialTheme.colorScheme.textColor,
-                errorSupportingTextColor = MaterialTheme.colorScheme.errorColor,
+                focusedLeadingIconColor = MaterialTheme.colorScheme.subText,
+                unfocusedLeadingIconColor = MaterialTheme.colorScheme.subText,
+                errorLeadingIconColor = MaterialTheme.colorScheme.subText,
+                disabledLeadingIconColor = MaterialTheme.colorScheme.subText,
+                focusedPlaceholderColor = MaterialTheme.colorScheme.subText,
+                unfocusedPlaceholderColor = MaterialTheme.colorScheme.subText,
+                errorPlaceholderColor = MaterialTheme.colorScheme.subText,
+                disabledPlaceholderColor = MaterialTheme.colorScheme.subText,
+                focusedTextColor = MaterialTheme.colorScheme.text,
+                unfocusedTextColor = MaterialTheme.colorScheme.text,
+                errorTextColor = MaterialTheme.colorScheme.text,
+                errorSupportingTextColor = MaterialTheme.colorScheme.customError,
                 cursorColor = MaterialTheme.colorScheme.accentColor
             )
         )
@@ -162,7 +162,7 @@ fun GlobalSearchScreen(
                     Spacer(Modifier.height(16.dp))
                     Text(
                         text = stringResource(R.string.brand_not_found),
-                        color = MaterialTheme.colorScheme.subTextColor,
+                        color = MaterialTheme.colorScheme.subText,
                         textAlign = TextAlign.Center,
                         style = bodyTextStyle
                     )
@@ -185,8 +185,8 @@ fun LazyListScope.addRemoteItems(
         items = list,
         key = null
     ) { index, model ->
-        SearchItemContent(
-            model = model,
+        SearchItem(
+            remote = model,
             index = index,
             onClick = { onRemoteSelected.invoke(model) },
         )

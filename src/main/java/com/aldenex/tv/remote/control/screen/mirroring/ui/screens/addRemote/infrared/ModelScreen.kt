@@ -44,7 +44,7 @@ fun ModelScreen(
                 BrandRemoteRow(
                     category = category,
                     brand = brand,
-                    uiStateName = uiStateName, index = index, onClick = { onModelSelected(index) }
+                    remoteName = "${index + 1}", index = index, onClick = { onModelSelected(index) }
                 )
             }
 

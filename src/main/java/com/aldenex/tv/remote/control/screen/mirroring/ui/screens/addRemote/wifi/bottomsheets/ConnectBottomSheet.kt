@@ -27,7 +27,7 @@ import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
-import components.infoRowNumbered
+import usagetracker.components.InfoRowNumbered
 import app.theme.cardBg
 import app.theme.headingTextStyle
 import app.theme.scrimColor
@@ -103,11 +103,11 @@ fun ConnectBottomSheet(isTalvoLin: Boolean, tab: StateFlow<RemoteType>, modifier
                     ) {
                         // Each step keeps an IR string and a Wi-Fi string side by side. Adding or
                         // removing a step means changing both sets and the numbering.
-                        infoRowNumbered(1, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_1 else R.string.wifi_connect_bottom_sheet_for_wifi_1))
+                        InfoRowNumbered(1, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_1 else R.string.wifi_connect_bottom_sheet_for_wifi_1))
 
-                        infoRowNumbered(2, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_2 else R.string.wifi_connect_bottom_sheet_for_wifi_2))
+                        InfoRowNumbered(2, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_2 else R.string.wifi_connect_bottom_sheet_for_wifi_2))
 
-                        infoRowNumbered(3, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_3 else R.string.wifi_connect_bottom_sheet_for_wifi_3))
+                        InfoRowNumbered(3, stringResource(if (isIR) R.string.wifi_connect_bottom_sheet_for_ir_3 else R.string.wifi_connect_bottom_sheet_for_wifi_3))
                     }
 
                     // The button calls the same onDismiss as a scrim tap or the header, so every

@@ -2,14 +2,9 @@ package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi
 
 import androidx.activity.compose.BackHandler
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -32,25 +27,10 @@ fun ConnectDeviceTopBar(
 
     TopAppBar(
         modifier = modifier,
-        title = {
-            Text(
-                "",
-                color = MaterialTheme.colorScheme.text,
-            )
-        },
-        navigationIcon = {
-            Icon(
-                imageVector = Icons.Default.ArrowBack,
-                contentDescription = null
-            )
-        },
+        title = ConnectDeviceTopBarComposables.titleLambda,
+        navigationIcon = ConnectDeviceTopBarComposables.navigationIconLambda,
         actions = {
-            IconButton(onClick = onInstructionOpen) {
-                Icon(
-                    imageVector = Icons.Default.Info,
-                    contentDescription = null
-                )
-            }
+            IconButton(onClick = onInstructionOpen, content = ConnectDeviceTopBarComposables.helpIconLambda)
         },
         colors = TopAppBarDefaults.topAppBarColors().copy(
             containerColor = Color.Transparent,

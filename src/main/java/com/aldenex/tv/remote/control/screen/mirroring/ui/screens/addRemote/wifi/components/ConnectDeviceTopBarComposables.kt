@@ -2,6 +2,8 @@ package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -16,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
-import app.theme.textColor
+import app.theme.text
 import app.theme.titleStyle
 
 /**
@@ -30,7 +32,7 @@ object ConnectDeviceTopBarComposables {
             text = stringResource(R.string.connect_your_device),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = titleStyle()
+            style = titleStyle
         )
     }
     //endregion
@@ -38,7 +40,7 @@ object ConnectDeviceTopBarComposables {
     //region backIconLambda
     val backIconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = i0.a_2.a(h0.a_2.a_3.a.a()),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.back)
         )
     }
@@ -53,10 +55,10 @@ object ConnectDeviceTopBarComposables {
                     // The activity is looked up once during composition and captured by the click
                     // handler. If the context does not lead to an AppCompatActivity, the cast
                     // yields null and the back button does nothing, with no error.
-                    navigateBack(activity)
+                    finishActivity(activity)
                 }
             },
-            colors = IconButtonDefaults.iconButtonColors().copy(contentColor = MaterialTheme.colorScheme.textColor),
+            colors = IconButtonDefaults.iconButtonColors().copy(contentColor = MaterialTheme.colorScheme.text),
             content = backIconLambda
         )
     }
@@ -74,7 +76,7 @@ object ConnectDeviceTopBarComposables {
 
     //region closeIconLambda-5
     val closeIconLambda: @Composable () -> Unit = {
-        ConnectDeviceTopBar(onHelpClick = { })
+        ConnectDeviceTopBar(onInstructionOpen = { })
     }
     //endregion
 
