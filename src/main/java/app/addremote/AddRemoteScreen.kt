@@ -1,10 +1,7 @@
 package app.addremote
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -49,8 +46,11 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.infra
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.bottomsheets.ConnectBottomSheet
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.components.ConnectDeviceTopBar
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.faq.FAQActivity
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.airConditioner.RemoteControlACActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PermissionHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
 import app.theme.text
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,19 +133,14 @@ private fun buildNavGraph(remoteType: MutableStateFlow<RemoteType>, navControlle
     }
 }
 
-// Until branch ir brings RemoteControlActivity/RemoteControlACActivity (and ShortcutUtils), they are
-// named by class, as MainActivity names UsageTrackerActivity.
-private const val REMOTE_CONTROL_ACTIVITY = "com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity"
-private const val REMOTE_CONTROL_AC_ACTIVITY = "com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.airConditioner.RemoteControlACActivity"
-
 // Air conditioners get their own remote screen, every other category uses the generic one
 private fun openIrRemote(activity: Activity?, irRemote: IrRemoteModel) {
     // The category is matched from the stored name. Anything that does not map to AC opens the
     // generic remote with IR_BLASTER as its type.
     if (RemoteCategory.fromString(irRemote.categoryName) == RemoteCategory.AC) {
-        activity?.startActivity(Intent().setComponent(ComponentName(activity, REMOTE_CONTROL_AC_ACTIVITY)).putExtra("remoteName", irRemote.remoteName))
+        activity?.startActivity(RemoteControlACActivity.newIntent(activity, irRemote.remoteName, false))
     } else {
-        activity?.startActivity(Intent().setComponent(ComponentName(activity, REMOTE_CONTROL_ACTIVITY)).putExtra("remoteName", irRemote.remoteName).putExtra("type", RemoteType.IR_BLASTER))
+        activity?.startActivity(RemoteControlActivity.newIntent(activity, irRemote.remoteName, RemoteType.IR_BLASTER, false))
     }
 }
 
@@ -200,7 +195,7 @@ fun AddRemoteScreenContent(remoteType: StateFlow<RemoteType>, onFaqClick: () -> 
             ConnectDeviceTopBar(onInstructionOpen = onFaqClick)
             // Without an IR blaster the tab row is not drawn. The WIFI tab's IR callback is
             // then the only way onto IR_BLASTER from this screen.
-            if (LocalContext.current.packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
+            if (ShortcutUtils.isTalvoLinAvailable(LocalContext.current)) {
                 ConnectionDiscoveryTabs(remoteType, onTypeSelected)
             }
             Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.TopStart) {

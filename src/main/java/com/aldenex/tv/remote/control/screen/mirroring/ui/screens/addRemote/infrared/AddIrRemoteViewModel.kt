@@ -1,13 +1,14 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.infrared
 
 import android.content.Context
+import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.aldenex.tv.remote.control.screen.mirroring.model.Brand
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 import com.aldenex.tv.remote.control.screen.mirroring.model.repositories.IrRemotesRepository
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.IrCodeSender
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.transmitCycles
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.commandId
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,7 +32,7 @@ import org.json.JSONObject
  */
 @HiltViewModel
 class AddIrRemoteViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext context: Context,
     private val repository: IrRemotesRepository,
 ) : ViewModel() {
 
@@ -44,6 +45,8 @@ class AddIrRemoteViewModel @Inject constructor(
     // The remotes the check step walks through with previous/next: the brand's models, or the
     // search results. uiState.models holds their names and uiState.selectedModel the shown one.
     private var candidates: List<IrRemoteModel> = emptyList()
+
+    private val emitter = context.getSystemService(Context.CONSUMER_IR_SERVICE) as ConsumerIrManager?
 
     fun selectCategory(category: RemoteCategory) {
         viewModelScope.launch {
@@ -106,7 +109,7 @@ class AddIrRemoteViewModel @Inject constructor(
         val remote = candidates.getOrNull(_uiState.value.selectedModel) ?: return
         val codes = JSONObject(remote.codes)
         val key = RemoteCommand.Power.POWER_TOGGLE.commandId()
-        if (codes.has(key)) IrCodeSender.send(context, codes.getString(key))
+        if (codes.has(key)) emitter?.transmitCycles(codes.getString(key))
     }
 
     fun saveRemote() {
