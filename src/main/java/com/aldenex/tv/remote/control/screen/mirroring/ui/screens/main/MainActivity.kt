@@ -25,9 +25,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeScreen
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.R
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.AddRemoteActivity
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.faq.FAQActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.CastSettingsHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
@@ -87,7 +89,13 @@ class MainActivity : Hilt_MainActivity() {
             ) {
                 Box(Modifier.fillMaxWidth().weight(1f)) {
                     when (selectedTab) {
-                        BottomTab.HOME -> {}
+                        BottomTab.HOME -> HomeScreen(
+                            isPremium = isPremium,
+                            onDrawerOpen = openDrawer,
+                            onRemoveAdsClicked = showPaywall,
+                            onAddRemote = { startActivity(AddRemoteActivity.newIntent(this@MainActivity)) },
+                            onOpenRemote = {}
+                        )
                         BottomTab.MIRRORING -> MirroringScreen(
                             isPremium = isPremium,
                             onDrawerOpen = openDrawer,
