@@ -29,6 +29,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeScreen
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.R
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.AddRemoteActivity
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.faq.FAQActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.CastSettingsHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
@@ -92,7 +93,7 @@ class MainActivity : Hilt_MainActivity() {
                             isPremium = isPremium,
                             onDrawerOpen = openDrawer,
                             onRemoveAdsClicked = showPaywall,
-                            onAddRemote = {},
+                            onAddRemote = { startActivity(AddRemoteActivity.newIntent(this@MainActivity)) },
                             onOpenRemote = {}
                         )
                         BottomTab.MIRRORING -> MirroringScreen(
