@@ -8,7 +8,10 @@ import android.view.View
 import app.di.AppModule
 import com.aldenex.tv.remote.control.screen.mirroring.model.repositories.IrRemotesRepository
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeViewModel
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.AddRemoteActivity
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.airConditioner.RemoteControlACActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.AppDatabase
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -107,7 +110,7 @@ class HomeTest {
     }
 
     @Test
-    fun savedRemotesShowAsTiles() {
+    fun savedRemotesShowAsTilesAndOpen() {
         saveRemotes()
         val activity = startHome()
         waitFor { Screen.has("Arvena 1") }
@@ -117,6 +120,26 @@ class HomeTest {
         assertTrue(Screen.has("Device is offline"))
         assertTrue(Screen.has("Via IR blaster"))
         assertFalse(Screen.has("Add devices"))
+
+        tap("Arvena 1")
+        val ir = shadowOf(activity).nextStartedActivity
+        assertEquals(RemoteControlActivity::class.java.name, ir.component?.className)
+        assertEquals("Arvena 1", ir.getStringExtra(RemoteControlActivity.EXTRA_NAME))
+        tap("Living room TV")
+        val wifi = shadowOf(activity).nextStartedActivity
+        assertEquals(RemoteControlActivity::class.java.name, wifi.component?.className)
+        assertEquals("Living room TV", wifi.getStringExtra(RemoteControlActivity.EXTRA_NAME))
+    }
+
+    @Test
+    fun anAirConditionerOpensTheAcRemote() {
+        onDatabase { repository.saveRemote(repository.getAllRemotes().first { it.remoteName == "Frostline 1" }) }
+        val activity = startHome()
+        waitFor { Screen.has("Frostline 1") }
+        tap("Frostline 1")
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(RemoteControlACActivity::class.java.name, started.component?.className)
+        assertEquals("Frostline 1", started.getStringExtra(RemoteControlACActivity.EXTRA_NAME))
     }
 
     @Test
@@ -164,12 +187,14 @@ class HomeTest {
     }
 
     @Test
-    fun withNoRemotesOnlyTheAddCardShows() {
+    fun withNoRemotesOnlyTheAddCardShowsAndOpensAddRemote() {
         val activity = startHome()
         waitFor { Screen.has("Add devices") }
         Screen.shot(activity, "target/home-empty.png")
         assertFalse(Screen.has("Edit"))
         assertFalse(Screen.has("Menu"))
+        tap("Add devices")
+        assertEquals(AddRemoteActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeScreen
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.remoteIntent
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.R
@@ -94,7 +95,7 @@ class MainActivity : Hilt_MainActivity() {
                             onDrawerOpen = openDrawer,
                             onRemoveAdsClicked = showPaywall,
                             onAddRemote = { startActivity(AddRemoteActivity.newIntent(this@MainActivity)) },
-                            onOpenRemote = {}
+                            onOpenRemote = { startActivity(it.remoteIntent(this@MainActivity)) }
                         )
                         BottomTab.MIRRORING -> MirroringScreen(
                             isPremium = isPremium,
