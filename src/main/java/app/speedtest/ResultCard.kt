@@ -74,7 +74,7 @@ fun ResultCard(
                 Text(
                     text = label,
                     style = stTypography.copy(lineHeight = 30.sp),
-                    color = MaterialTheme.colorScheme.B(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontWeight = FontWeight.Medium
                 )
             }
@@ -123,7 +123,7 @@ fun ResultCard(
                 Text(
                     text = stringResource(R.string.low),
                     style = stTypography.copy(lineHeight = 30.sp),
-                    color = MaterialTheme.colorScheme.B(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     modifier = Modifier
                 )
             }
@@ -143,7 +143,7 @@ fun ResultCard(
                 Text(
                     text = stringResource(R.string.high),
                     style = stTypography.copy(lineHeight = 30.sp),
-                    color = MaterialTheme.colorScheme.B(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     modifier = Modifier
                 )
             }

@@ -49,12 +49,12 @@ fun SpeedGauge(
     }
 
     // Theme colors
-    val gaugeArcTrackColor = MaterialTheme.colorScheme.speedArcTrackColor()
+    val gaugeArcTrackColor = MaterialTheme.colorScheme.speedArcTrackColor
     // Ping's progress arc uses the track colour.
     val gaugeArcForegroundColor = when (labelResId) {
-        R.string.download -> MaterialTheme.colorScheme.customHighlightVariant()
+        R.string.download -> MaterialTheme.colorScheme.customHighlightVariant
         R.string.ping -> gaugeArcTrackColor
-        else -> MaterialTheme.colorScheme.customHighlight()
+        else -> MaterialTheme.colorScheme.customHighlight
     }
 
     // Layout metrics
@@ -164,12 +164,12 @@ fun SpeedGauge(
             Text(
                 text = "0",
                 modifier = Modifier.padding(horizontal = 10.dp),
-                color = MaterialTheme.colorScheme.zeroTextColor()
+                color = MaterialTheme.colorScheme.zeroTextColor
             )
             Text(
                 text = maxValue.toInt().toString(),
                 modifier = Modifier.padding(horizontal = 10.dp),
-                color = MaterialTheme.colorScheme.zeroTextColor()
+                color = MaterialTheme.colorScheme.zeroTextColor
             )
         }
     }

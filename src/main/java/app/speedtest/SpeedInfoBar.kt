@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.speedtest.data.SpeedTestData
-import app.theme.textColor
+import app.theme.text
 import app.theme.zeroTextColor
 import app.util.formatSpeed
 import com.aldenex.tv.remote.control.screen.mirroring.R
@@ -21,8 +21,8 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 @Composable
 fun SpeedInfoBar(modifier: Modifier = Modifier, speedTestData: SpeedTestData) {
 
-    val zeroTextColor = MaterialTheme.colorScheme.zeroTextColor()
-    val speedInfoRowColor = MaterialTheme.colorScheme.textColor()
+    val zeroTextColor = MaterialTheme.colorScheme.zeroTextColor
+    val speedInfoRowColor = MaterialTheme.colorScheme.text
     // Each metric uses the muted colour unless its average is strictly positive. Zero, negative
     // and NaN averages all fail the > 0 test.
     val speedInfoTextColor = if (speedTestData.pingAverage > .0f) {
@@ -61,9 +61,9 @@ fun SpeedInfoBar(modifier: Modifier = Modifier, speedTestData: SpeedTestData) {
         // With equal weights, the spacers split the leftover width. This centres the three icon
         // groups in the space after the label.
         Spacer(modifier = Modifier.weight(1f))
-        IconText(resId = arrowsIcon, text = formatSpeed(speedTestData.pingAverage, 1), tint = speedInfoTextColor)
-        IconText(resId = arrowDownIcon, text = formatSpeed(speedTestData.downloadAverage, 0), tint = downTextColor)
-        IconText(resId = arrowUpIcon, text = formatSpeed(speedTestData.uploadAverage, 0), tint = upTextColor)
+        IconText(iconRes = arrowsIcon, text = formatSpeed(speedTestData.pingAverage, 1), color = speedInfoTextColor)
+        IconText(iconRes = arrowDownIcon, text = formatSpeed(speedTestData.downloadAverage, 0), color = downTextColor)
+        IconText(iconRes = arrowUpIcon, text = formatSpeed(speedTestData.uploadAverage, 0), color = upTextColor)
         Spacer(modifier = Modifier.weight(1f))
     }
 }

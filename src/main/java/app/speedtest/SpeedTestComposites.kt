@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -18,8 +17,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalResources
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -40,9 +39,9 @@ fun calculateArcLayout(
     diameterMin: Dp,
     diameterMax: Dp
 ): ArcLayout {
-    val screenHeight = LocalWindowInfo.current.containerDpSize.height
+    val screenHeight = LocalConfiguration.current.screenHeightDp.dp
     val density = LocalDensity.current
-    val arcRatio = LocalResources.current
+    val arcRatio = LocalContext.current.resources
         .getInteger(R.integer.speedtest_arc_ratio_percent) / 100f
     // The names are crossed: the px value called "min" comes from the screen height minus
     // diameterMax, and the one called "max" comes from diameterMin. If screen height minus
@@ -72,7 +71,7 @@ fun IconText(
 ) {
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         val iconSize = 16.dp
         Icon(
@@ -80,7 +79,7 @@ fun IconText(
             contentDescription = null,
             modifier = Modifier
                 .size(iconSize),
-            tint = Color.g()
+            tint = Color.Unspecified
         )
         Spacer(Modifier.width(6.dp))
         Text(
@@ -88,8 +87,8 @@ fun IconText(
             modifier = Modifier
                 .width(50.dp),
             color = color,
-            fontWeight = FontWeight.h(),
-            style = MaterialTheme.typography.A()
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }
@@ -103,24 +102,24 @@ fun InfoRow(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(iconRes),
             contentDescription = label,
-            tint = Color.g()
+            tint = Color.Unspecified
         )
         Spacer(Modifier.width(4.dp))
         Text(
             text = "$label:",
             modifier = Modifier.widthIn(min = 58.dp),
-            color = MaterialTheme.colorScheme.B(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = labelTextStyle.copy(lineHeight = 30.sp)
         )
         Spacer(Modifier.width(8.dp))
         Text(
             text = value,
-            fontWeight = FontWeight.h(),
+            fontWeight = FontWeight.Medium,
             style = bodyTextStyle
         )
     }
@@ -158,25 +157,24 @@ fun ResultRow(
 ) {
     Row(
         modifier = modifier.wrapContentHeight().fillMaxWidth(),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
             modifier = modifier.weight(1f),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "$label1:",
-                color = MaterialTheme.colorScheme.B(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = labelTextStyle.copy(lineHeight = 30.sp)
             )
             Spacer(Modifier.width(6.dp))
             Text(
                 text = value1,
-                autoSize = TextAutoSize.StepBased(12.sp, 14.sp, 0.1.sp),
-                fontWeight = FontWeight.h(),
-                overflow = TextOverflow.b(),
+                fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = bodyTextStyle
             )
@@ -184,19 +182,18 @@ fun ResultRow(
         Row(
             modifier = modifier.weight(1f),
             horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = "$label2:",
-                color = MaterialTheme.colorScheme.B(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = labelTextStyle.copy(lineHeight = 30.sp)
             )
             Spacer(Modifier.width(6.dp))
             Text(
                 text = value2,
-                autoSize = TextAutoSize.StepBased(12.sp, 14.sp, 0.1.sp),
-                fontWeight = FontWeight.h(),
-                overflow = TextOverflow.b(),
+                fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = bodyTextStyle
             )

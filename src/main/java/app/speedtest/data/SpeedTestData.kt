@@ -12,6 +12,7 @@ data class SpeedTestData(
     // Thông tin vị trí và địa chỉ
     val selfLocation: GeoLocation? = null,
     val hostAddress: HostAddress? = null,
+    val clientInfo: ClientInfo? = null,
 
     // Tốc độ hiện tại
     val currentDownloadSpeed: Double? = null,

@@ -24,6 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.speedtest.SpeedTestScreen
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.CastSettingsHelper
@@ -89,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
                             onRemoveAdsClicked = showPaywall,
                             onCastClicked = { CastSettingsHelper.openCastSettings(this@MainActivity) }
                         )
-                        BottomTab.SPEED_TEST -> {}
+                        BottomTab.SPEED_TEST -> SpeedTestScreen()
                         BottomTab.WATCH_TIME -> {}
                     }
                 }

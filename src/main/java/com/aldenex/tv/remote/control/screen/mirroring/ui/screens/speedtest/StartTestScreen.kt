@@ -21,12 +21,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import components.InfoRow
-import components.LottiePulsationAnimation
-import model.SpeedTestData
+import app.speedtest.InfoRow
+import app.speedtest.LottiePulsationAnimation
+import app.speedtest.data.SpeedTestData
 import app.theme.labelLarge
-import app.theme.startButtonBackground
-import app.theme.startButtonText
+import app.theme.mainButtonBlue
+import app.theme.textCol
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
@@ -58,21 +58,21 @@ fun StartTestScreen(speedTestData: SpeedTestData, onStartButtonClicked: () -> Un
                 modifier = Modifier
                     .size(150.dp)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.startButtonBackground)
+                    .background(MaterialTheme.colorScheme.mainButtonBlue)
                     .clickable { onStartButtonClicked() }
             ){
                 // Declared before the label so it is drawn underneath it. matchParentSize fills
                 // the 150dp circle without changing the box's own size.
                 LottiePulsationAnimation(
                 modifier = Modifier.matchParentSize(),
-                isDarkMode = isSystemInDarkTheme()
+                dark = isSystemInDarkTheme()
             )
                 // Box aligns children TopStart by default, so explicit centring is required here.
                 Text(
                     text = stringResource(R.string.start),
                     modifier = Modifier.align(Alignment.Center),
-                    color = MaterialTheme.colorScheme.startButtonText,
-                    style = labelLarge()
+                    color = MaterialTheme.colorScheme.textCol,
+                    style = labelLarge
                 )
             }
         }
@@ -84,7 +84,7 @@ fun StartTestScreen(speedTestData: SpeedTestData, onStartButtonClicked: () -> Un
         ) {
             // A null selfLocation still shows the row, with an empty value.
             InfoRow(
-                icon = if (isSystemInDarkTheme()) R.drawable.location_dark else R.drawable.location_light,
+                iconRes = if (isSystemInDarkTheme()) R.drawable.location_dark else R.drawable.location_light,
                 label = stringResource(R.string.client),
                 value = speedTestData.selfLocation?.displayName ?: ""
             )
@@ -92,7 +92,7 @@ fun StartTestScreen(speedTestData: SpeedTestData, onStartButtonClicked: () -> Un
                 modifier = Modifier.height(12.dp)
             )
             InfoRow(
-                icon = if (isSystemInDarkTheme()) R.drawable.server_dark else R.drawable.server_light,
+                iconRes = if (isSystemInDarkTheme()) R.drawable.server_dark else R.drawable.server_light,
                 label = stringResource(R.string.server),
                 value = speedTestData.server
             )

@@ -19,14 +19,14 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.speedtest.ClientServerRow
+import app.speedtest.ResultRow
 import app.speedtest.SpeedInfoBar
 import app.speedtest.SpeedGauge
 import app.speedtest.SpeedTestButton
 import app.speedtest.ResultCard
-import app.speedtest.showResultExtraInfo
+import app.speedtest.ResultExtraInfo
 import app.speedtest.InfoRow
-import app.speedtest.showSpeedDataCard
+import app.speedtest.SpeedDataCard
 import app.speedtest.data.SpeedTestData
 import app.speedtest.state.SpeedTestUiState
 
@@ -76,11 +76,11 @@ fun TestingScreen(
                 ) {
                     // A missing clientInfo shows an empty client value rather than hiding the row.
                     // The server name shows in both layouts.
-                    ClientServerRow(
-                        clientLabel = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.client),
-                        clientValue = speedTestData.clientInfo?.isp ?: "",
-                        serverLabel = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.server),
-                        serverValue = speedTestData.serverName
+                    ResultRow(
+                        label1 = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.client),
+                        value1 = speedTestData.clientInfo?.isp ?: "",
+                        label2 = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.server),
+                        value2 = speedTestData.server
                     )
                 }
             }
@@ -88,15 +88,15 @@ fun TestingScreen(
             // Gauge
             if (!showDetails) {
                 Spacer(modifier = Modifier.weight(1f))
-                // Minimum, maximum, current speed and unit all come from uiState, while the cards
+                // The measurement, its scale, current value and unit all come from uiState, while the cards
                 // below read speedTestData.
                 SpeedGauge(
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.speedtest_medium_padding)),
-                    currentSpeed = uiState.currentSpeed,
-                    maxSpeed = uiState.maxSpeed,
-                    minSpeed = uiState.minSpeed,
-                    speedUnit = uiState.speedUnit
+                    value = uiState.currentSpeed,
+                    maxValue = uiState.maxSpeed,
+                    unit = uiState.speedUnit,
+                    labelResId = uiState.labelResId
                 )
                 Spacer(modifier = Modifier.weight(1f))
             }
@@ -120,7 +120,7 @@ fun TestingScreen(
                     InfoRow(
                         iconRes = if (isSystemInDarkTheme()) R.drawable.server_dark else R.drawable.server_light,
                         label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.server),
-                        value = speedTestData.serverName
+                        value = speedTestData.server
                     )
                 }
             }
@@ -134,25 +134,25 @@ fun TestingScreen(
             ) {
                 // The unit label is fixed at "Mbps" here, separate from the uiState.speedUnit
                 // passed to the gauge.
-                showSpeedDataCard(
+                SpeedDataCard(
                     modifier = Modifier
                         .weight(1f)
                         .padding(end = 8.dp),
                     title = R.string.download,
-                    speed = speedTestData.downloadSpeed,
+                    value = speedTestData.downloadSpeed,
                     unit = "Mbps",
-                    iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_down_dark else R.drawable.ic_st_arrow_down_light
+                    iconDrawable = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_down_dark else R.drawable.ic_st_arrow_down_light
                 )
                 // The end and start paddings of 8 dp leave a 16 dp gap between the two equal-width
                 // cards.
-                showSpeedDataCard(
+                SpeedDataCard(
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 8.dp),
                     title = R.string.upload,
-                    speed = speedTestData.uploadSpeed,
+                    value = speedTestData.uploadSpeed,
                     unit = "Mbps",
-                    iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_up_dark else R.drawable.ic_st_arrow_up_light
+                    iconDrawable = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_up_dark else R.drawable.ic_st_arrow_up_light
                 )
             }
 
@@ -166,10 +166,10 @@ fun TestingScreen(
                     ResultCard(
                         modifier = Modifier
                             .weight(1f),
-                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.idle),
-                        speed = speedTestData.idlePing,
-                        packetLossPercent = speedTestData.idleStats?.packetLoss?.toFloat() ?: 0f,
-                        jitterMs = speedTestData.idleStats?.jitter?.toFloat() ?: 0f,
+                        label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.idle),
+                        first = speedTestData.latencyIdle?.ping ?: 0f,
+                        second = speedTestData.latencyIdle?.packetLoss ?: 0f,
+                        third = speedTestData.latencyIdle?.jitter ?: 0f,
                         iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrows_dark else R.drawable.ic_st_arrows_light
                     )
 
@@ -179,10 +179,10 @@ fun TestingScreen(
                     ResultCard(
                         modifier = Modifier
                             .weight(1f),
-                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.download),
-                        speed = speedTestData.downloadPing,
-                        packetLossPercent = speedTestData.downloadPacketLoss,
-                        jitterMs = speedTestData.downloadJitter,
+                        label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.download),
+                        first = speedTestData.latencyDownload?.ping ?: 0f,
+                        second = speedTestData.latencyDownload?.packetLoss ?: 0f,
+                        third = speedTestData.latencyDownload?.jitter ?: 0f,
                         iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_down_dark else R.drawable.ic_st_arrow_down_light
                     )
 
@@ -192,10 +192,10 @@ fun TestingScreen(
                     ResultCard(
                         modifier = Modifier
                             .weight(1f),
-                        title = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.upload),
-                        speed = speedTestData.uploadPing,
-                        packetLossPercent = speedTestData.uploadPacketLoss,
-                        jitterMs = speedTestData.uploadJitter,
+                        label = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.upload),
+                        first = speedTestData.latencyUpload?.ping ?: 0f,
+                        second = speedTestData.latencyUpload?.packetLoss ?: 0f,
+                        third = speedTestData.latencyUpload?.jitter ?: 0f,
                         iconRes = if (isSystemInDarkTheme()) R.drawable.ic_st_arrow_up_dark else R.drawable.ic_st_arrow_up_light
                     )
                 }
@@ -205,13 +205,13 @@ fun TestingScreen(
 
                 // If clientInfo is null, all three titles still render, each paired with an empty
                 // value.
-                showResultExtraInfo(
-                    provider = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.provider),
-                    providerName = speedTestData.clientInfo?.isp ?: "",
-                    internalIpTitle = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.internal_ip),
-                    internalIp = speedTestData.clientInfo?.internalIp ?: "",
-                    externalIpTitle = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.external_ip),
-                    externalIp = speedTestData.clientInfo?.externalIp ?: ""
+                ResultExtraInfo(
+                    label1 = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.provider),
+                    value1 = speedTestData.clientInfo?.isp ?: "",
+                    label2 = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.internal_ip),
+                    value2 = speedTestData.clientInfo?.internalIp ?: "",
+                    label3 = stringResource(com.aldenex.tv.remote.control.screen.mirroring.R.string.external_ip),
+                    value3 = speedTestData.clientInfo?.externalIp ?: ""
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -221,7 +221,7 @@ fun TestingScreen(
         // Test button
         SpeedTestButton(
             modifier = Modifier,
-            onButtonClick = onTestButtonClicked,
+            onClick = onTestButtonClicked,
             uiState = uiState
         )
     }
