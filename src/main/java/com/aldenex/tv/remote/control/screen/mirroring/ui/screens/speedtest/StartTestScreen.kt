@@ -26,7 +26,7 @@ import app.speedtest.LottiePulsationAnimation
 import app.speedtest.data.SpeedTestData
 import app.theme.labelLarge
 import app.theme.mainButtonBlue
-import app.theme.textCol
+import app.theme.textInverted
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 
@@ -71,7 +71,7 @@ fun StartTestScreen(speedTestData: SpeedTestData, onStartButtonClicked: () -> Un
                 Text(
                     text = stringResource(R.string.start),
                     modifier = Modifier.align(Alignment.Center),
-                    color = MaterialTheme.colorScheme.textCol,
+                    color = MaterialTheme.colorScheme.textInverted,
                     style = labelLarge
                 )
             }
