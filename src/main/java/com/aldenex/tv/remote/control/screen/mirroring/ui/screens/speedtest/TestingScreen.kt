@@ -88,8 +88,8 @@ fun TestingScreen(
             // Gauge
             if (!showDetails) {
                 Spacer(modifier = Modifier.weight(1f))
-                // The measurement, its scale, current value and unit all come from uiState, while the cards
-                // below read speedTestData.
+                // The measurement, its scale, current value and unit all come from uiState, while
+                // the cards below read speedTestData.
                 SpeedGauge(
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.speedtest_medium_padding)),
