@@ -14,7 +14,7 @@ val lightAppColors = AppColorScheme(
     LightOnSurface, LightBackground, ColorE8ECF0, ColorF4F7FB, ColorF2F5F9,
     Color6B68FF, White2, Color4845F3, White3, ColorE2E5EA,
     LightOnSurfaceVariant, Color5C5959, Color6B68FFAlt, ColorE0E3E7, ColorDBDBDB,
-    ColorB2B2B2, LightOnSurface, White4, Color807F93, Color59586E,
+    ColorB2B2B2, LightOnSurface, White4, Color807F93, White,
     Color493EFF, Color766EFF, ColorFAFBFC, ColorE1E4E9, Color4BB0EF,
     White5, Color7D44E7, ColorD7DEE6, White6, ColorC72D2D,
     ColorFEFEFE, ColorF0F0F0, ColorE1E1E1, White7, ColorE4E4E4,

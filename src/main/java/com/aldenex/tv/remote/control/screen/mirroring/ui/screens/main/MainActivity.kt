@@ -27,6 +27,7 @@ import app.mirroring.compose.MirroringScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.BottomNavigationBar
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.remoteIntent
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.speedtest.SpeedTestScreen
 import app.theme.AppTheme
 import app.theme.bg
 import com.aldenex.tv.remote.control.screen.mirroring.R
@@ -103,7 +104,7 @@ class MainActivity : Hilt_MainActivity() {
                             onRemoveAdsClicked = showPaywall,
                             onCastClicked = { CastSettingsHelper.openCastSettings(this@MainActivity) }
                         )
-                        BottomTab.SPEED_TEST -> {}
+                        BottomTab.SPEED_TEST -> SpeedTestScreen()
                         BottomTab.WATCH_TIME -> {}
                     }
                 }
