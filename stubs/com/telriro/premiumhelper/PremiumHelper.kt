@@ -49,6 +49,8 @@ class PremiumHelper private constructor(val application: Application, val config
     fun showTermsAndConditions(activity: Activity) = request("terms")
     fun contactSupport(activity: Activity) = request("support")
     fun showConsentDialog(activity: AppCompatActivity) = request("consent")
+    fun onActivityCreated(activity: Activity) = request("activity created")
+    fun handleRelaunchResult(activity: Activity) = request("relaunch result")
 
     fun requestRating(activity: Activity, callback: RateRequestCallback) {
         request("rate")

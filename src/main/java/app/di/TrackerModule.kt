@@ -1,12 +1,15 @@
 package app.di
 
+import android.content.Context
 import com.aldenex.tv.remote.control.screen.mirroring.tracking.EventTracker
+import app.events.EventHandler
 import app.network.ConnectivityObserver
 import app.usagetracker.events.TrackEventRepository
-import connected.DeviceStateSource
+import com.elrorel.remotecontrol.wifi.connect.monitoring.WifiStatusManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
 @Module
@@ -16,9 +19,17 @@ object TrackerModule {
     fun provideEventTracker(
         dao: TrackEventRepository,
         wifiStatus: ConnectivityObserver,
-        connectedDevices: DeviceStateSource
     ): EventTracker {
         // A new EventTracker is built on every call; this object keeps no instance.
-        return EventTracker(dao, wifiStatus, connectedDevices)
+        return EventTracker(dao, wifiStatus)
     }
+
+    /** The remotes report their commands to EventHandler; the tracker saves them. */
+    @Provides
+    fun provideEventHandler(tracker: EventTracker): EventHandler = tracker
+
+    // WifiModule.provideWifiStatusManager gives the same; this stands until that module is joined.
+    @Provides
+    fun provideWifiStatusManager(@ApplicationContext appContext: Context): ConnectivityObserver =
+        WifiStatusManager(appContext)
 }

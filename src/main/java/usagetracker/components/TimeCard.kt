@@ -24,10 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.bodyTextStyle
-import app.theme.cardBackground
+import app.theme.cardBg
 import app.theme.displayTextStyle
-import app.theme.primaryText
-import app.theme.secondaryText
+import app.theme.subText
+import app.theme.text
 import app.theme.titleTextStyle
 import app.time.format.toHoursAndMinutes
 
@@ -38,7 +38,7 @@ fun TimeCard(
 	duration: Long
 ) {
 	val gradientBrush = Brush.verticalGradient(
-		colors = listOf(MaterialTheme.colorScheme.cardBackground)
+		colors = listOf(MaterialTheme.colorScheme.cardBg)
 	)
 
 	// heightIn sets only a floor, so content taller than 100dp still makes the card grow.
@@ -48,7 +48,7 @@ fun TimeCard(
 			.padding(top = 6.dp, bottom = 16.dp),
 		shape = RoundedCornerShape(16.dp),
 		colors = CardDefaults.cardColors(
-			containerColor = MaterialTheme.colorScheme.cardBackground
+			containerColor = MaterialTheme.colorScheme.cardBg
 		)
 	) {
 		Column(
@@ -65,9 +65,9 @@ fun TimeCard(
 			) {
 				Text(
 					text = stringResource(titleRes),
-					style = titleTextStyle(),
-					color = MaterialTheme.colorScheme.B(),
-					fontWeight = FontWeight.f()
+					style = titleTextStyle,
+					color = MaterialTheme.colorScheme.subText,
+					fontWeight = FontWeight.Medium
 				)
 			}
 
@@ -75,8 +75,8 @@ fun TimeCard(
 
 			// When both values are zero, neither unit block below renders, so the last branch
 			// supplies "0 min" and the row is never empty.
-			val hours = duration.toHoursAndMinutes().first.toInt()
-			val minutes = duration.toHoursAndMinutes().second.toInt()
+			val hours = toHoursAndMinutes(duration).first
+			val minutes = toHoursAndMinutes(duration).second
 
 			Row(
 				horizontalArrangement = Arrangement.Start,
@@ -88,16 +88,16 @@ fun TimeCard(
 					// with no minutes part.
 					Text(
 						text = "$hours",
-						style = displayTextStyle().copy(fontSize = 32.sp),
-						color = MaterialTheme.colorScheme.primaryText
+						style = displayTextStyle.copy(fontSize = 32.sp),
+						color = MaterialTheme.colorScheme.text
 					)
 					Spacer(modifier = Modifier.width(4.dp))
 					// The end padding keeps the gap before the minutes block, and it stays as
 					// trailing space when minutes are hidden.
 					Text(
 						text = "h",
-						style = bodyTextStyle(),
-						color = MaterialTheme.colorScheme.secondaryText,
+						style = bodyTextStyle,
+						color = MaterialTheme.colorScheme.subText,
 						modifier = Modifier
 							.align(Alignment.Bottom)
 							.padding(end = 16.dp, bottom = 4.dp)
@@ -110,14 +110,14 @@ fun TimeCard(
 					// fallback below.
 					Text(
 						text = "$minutes",
-						style = displayTextStyle().copy(fontSize = 32.sp),
-						color = MaterialTheme.colorScheme.primaryText
+						style = displayTextStyle.copy(fontSize = 32.sp),
+						color = MaterialTheme.colorScheme.text
 					)
 					Spacer(modifier = Modifier.width(4.dp))
 					Text(
 						text = "min",
-						style = bodyTextStyle(),
-						color = MaterialTheme.colorScheme.secondaryText,
+						style = bodyTextStyle,
+						color = MaterialTheme.colorScheme.subText,
 						modifier = Modifier
 							.align(Alignment.Bottom)
 							.padding(bottom = 6.dp)
@@ -128,14 +128,14 @@ fun TimeCard(
 				if (hours == 0 && minutes == 0) {
 					Text(
 						text = "0",
-						style = displayTextStyle().copy(fontSize = 32.sp),
-						color = MaterialTheme.colorScheme.primaryText
+						style = displayTextStyle.copy(fontSize = 32.sp),
+						color = MaterialTheme.colorScheme.text
 					)
 					Spacer(modifier = Modifier.width(4.dp))
 					Text(
 						text = "min",
-						style = bodyTextStyle(),
-						color = MaterialTheme.colorScheme.secondaryText,
+						style = bodyTextStyle,
+						color = MaterialTheme.colorScheme.subText,
 						modifier = Modifier
 							.align(Alignment.Bottom)
 							.padding(bottom = 6.dp)

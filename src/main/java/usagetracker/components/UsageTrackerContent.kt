@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.sp
 
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import app.usagetracker.ui.UsageTrackerState
-import com.aldenex.tv.remote.control.screen.mirroring.app.theme.linkText
-import com.aldenex.tv.remote.control.screen.mirroring.app.theme.screenBackground
+import app.theme.mainButtonBlue
+import app.theme.screenBackground
 
 import java.util.Locale
 
@@ -45,7 +45,7 @@ fun UsageTrackerContent(
     Column(
         modifier =
             Modifier
-                .background(MaterialTheme.colorScheme.screenBackground())
+                .background(MaterialTheme.colorScheme.screenBackground)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(
@@ -53,12 +53,12 @@ fun UsageTrackerContent(
                 ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        DateRangeHeader(dateRange = state.dateRange, usageType = state.usageType)
+        DateRangeHeader(startDate = state.startDate, endDate = state.endDate)
 
         Spacer(modifier = Modifier.height(16.dp))
 
         UsageChart(
-            items = state.dailyItems,
+            items = state.weeklyUsage,
             modifier = Modifier.fillMaxWidth(),
         )
 
@@ -69,17 +69,17 @@ fun UsageTrackerContent(
             horizontalArrangement = Arrangement.spacedBy(space = 12.dp),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         ) {
-            UsageStatCard(
+            TimeCard(
                 modifier =
                     Modifier.weight(weight = 1f),
                 titleRes = R.string.total_week,
-                valueText = state.totalText,
+                duration = state.totalWeeklyTimeMillis,
             )
-            UsageStatCard(
+            TimeCard(
                 modifier =
                     Modifier.weight(weight = 1f),
                 titleRes = R.string.daily_average,
-                valueText = state.averageText,
+                duration = state.dailyAverageTimeMillis,
             )
         }
 
@@ -88,9 +88,9 @@ fun UsageTrackerContent(
         Text(
             text =
                 stringResource(R.string.why_my_data_may_be_inaccurate).uppercase(Locale.ROOT),
-            color = MaterialTheme.colorScheme.linkText(),
+            color = MaterialTheme.colorScheme.mainButtonBlue,
             style =
-                MaterialTheme.typography.s().copy(
+                MaterialTheme.typography.bodyLarge.copy(
                     fontSize = 18.sp,
                 ),
             modifier =

@@ -14,7 +14,8 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
-import com.aldenex.tv.remote.control.screen.mirroring.app.theme.topBarTitle
+import app.theme.screenBackground
+import app.theme.topBarTitle
 
 /**
  * The instruction action is always shown. The remove-ads action appears only when isPremium is
@@ -32,25 +33,25 @@ fun UsageTrackerTopBar(
     // whenever this bar is composed.
     BackHandler()
     TopAppBar(
-        title = UsageTrackerTopBarComposables.title,
-        navigationIcon = UsageTrackerTopBarComposables.navigationIcon,
+        title = UsageTrackerTopBarComposables.watchTimeTitleLambda,
+        navigationIcon = UsageTrackerTopBarComposables.instructionsIconLambda,
         actions = {
             IconButton(
                 onClick = onInstructionOpen,
-                content = UsageTrackerTopBarComposables.instructionIcon,
+                content = UsageTrackerTopBarComposables.removeAdsIconLambda,
             )
             if (!isPremium) {
                 IconButton(
                     onClick = onRemoveAdsClicked,
-                    content = UsageTrackerTopBarComposables.removeAdsIcon,
+                    content = UsageTrackerTopBarComposables.menuLambda,
                 )
             }
         },
         modifier = modifier,
         colors =
             TopAppBarDefaults.topAppBarColors().copy(
-                containerColor = MaterialTheme.colorScheme.a(),
-                titleContentColor = MaterialTheme.colorScheme.topBarTitle(),
+                containerColor = MaterialTheme.colorScheme.screenBackground,
+                titleContentColor = MaterialTheme.colorScheme.topBarTitle,
             ),
     )
 }

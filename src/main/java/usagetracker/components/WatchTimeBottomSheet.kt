@@ -29,10 +29,12 @@ import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
-import com.aldenex.tv.remote.control.screen.mirroring.ui.theme.getBodyText
-import com.aldenex.tv.remote.control.screen.mirroring.ui.theme.getCardBg
-import com.aldenex.tv.remote.control.screen.mirroring.ui.theme.getScrimColor
-import com.aldenex.tv.remote.control.screen.mirroring.ui.theme.getText
+import app.theme.bodyTextStyle
+import app.theme.cardBg
+import app.theme.mainButtonBlue
+import app.theme.scrimColor
+import app.theme.subText
+import app.theme.text
 
 /**
  * Modal sheet that explains how watch time is measured. Every way out (button, header, swipe or
@@ -52,12 +54,12 @@ fun WatchTimeBottomSheet(
     ModalBottomSheet(
         onDismissRequest = { onDone() },
         sheetState = sheetState,
-        containerColor = MaterialTheme.colorScheme.getCardBg(),
-        scrimColor = MaterialTheme.colorScheme.getScrimColor(),
+        containerColor = MaterialTheme.colorScheme.cardBg,
+        scrimColor = MaterialTheme.colorScheme.scrimColor,
         dragHandle = null
     ) {
         // Replaces the default drag handle, which is turned off above, and gets the same onDone.
-        CustomDragHeader(onDone = onDone)
+        CustomDragHeader(onClose = onDone)
         // The caller's modifier styles this scrolling column, not the sheet. Scrolling keeps the
         // button reachable when the text is taller than the screen.
         Column(
@@ -69,22 +71,22 @@ fun WatchTimeBottomSheet(
                     painter = painterResource(if (isSystemInDarkTheme()) R.drawable.ic_watchtime_dark else R.drawable.ic_watchtime_light),
                     contentDescription = null,
                     modifier = Modifier.padding(bottom = 32.dp).align(Alignment.CenterHorizontally),
-                    tint = Color.g()
+                    tint = Color.Unspecified
                 )
                 Text(
                     text = stringResource(R.string.getting_accurate_time_watched_data),
-                    style = getBodyText().copy(fontSize = 24.sp),
-                    color = MaterialTheme.colorScheme.getText(),
+                    style = bodyTextStyle.copy(fontSize = 24.sp),
+                    color = MaterialTheme.colorScheme.text,
                     modifier = Modifier,
-                    textAlign = TextAlign.a()
+                    textAlign = TextAlign.Center
                 )
 
                 Spacer(Modifier.height(20.dp))
                 // Item numbers are passed in by hand, so reordering these rows means renumbering
                 // them.
-                infoRowNumbered(1, stringResource(R.string.tracks_tv_use_only_when_controlled_via_this_app))
-                infoRowNumbered(2, stringResource(R.string.using_a_physical_remote_will_not_be_tracked))
-                infoRowNumbered(3, stringResource(R.string.data_shown_is_approximate))
+                InfoRowNumbered(1, stringResource(R.string.tracks_tv_use_only_when_controlled_via_this_app))
+                InfoRowNumbered(2, stringResource(R.string.using_a_physical_remote_will_not_be_tracked))
+                InfoRowNumbered(3, stringResource(R.string.data_shown_is_approximate))
             }
 
             Spacer(Modifier.height(12.dp))
@@ -100,15 +102,15 @@ fun WatchTimeBottomSheet(
                         checked = isChecked,
                         onCheckedChange = { onDoNotShowAgainChanged(it) },
                         colors = CheckboxDefaults.colors(
-                            checkedColor = MaterialTheme.colorScheme.I(),
-                            uncheckedColor = MaterialTheme.colorScheme.B(),
-                            checkmarkColor = if (isSystemInDarkTheme()) Color.a() else Color.h()
+                            checkedColor = MaterialTheme.colorScheme.mainButtonBlue,
+                            uncheckedColor = MaterialTheme.colorScheme.subText,
+                            checkmarkColor = if (isSystemInDarkTheme()) Color.Black else Color.White
                         )
                     )
                     Text(
                         text = stringResource(R.string.dont_show_again),
-                        color = MaterialTheme.colorScheme.B(),
-                        style = MaterialTheme.typography.a()
+                        color = MaterialTheme.colorScheme.subText,
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
             }
@@ -117,7 +119,7 @@ fun WatchTimeBottomSheet(
             MainButton(
                 modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
                 onClick = onDone,
-                text = R.string.got_it
+                labelRes = R.string.got_it
             )
             Spacer(Modifier.height(68.dp))
         }

@@ -25,9 +25,9 @@ object SessionDurationCalculator {
         if (events.isEmpty()) return 0L
 
         val filteredEvents = events.filter { event ->
-            event.isTvSessionActivity() ||
-                    event.isDefinitiveSessionEnd() ||
-                    event.isTvPowerOffWifiCommand()
+            event.isTvSessionActivity ||
+                    event.isDefinitiveSessionEnd ||
+                    event.isTvPowerOffWifiCommand
         }
 
         if (filteredEvents.isEmpty()) return 0L
@@ -46,11 +46,11 @@ object SessionDurationCalculator {
 
         for (event in filteredEvents) {
             val eventTime = event.timeMillis
-            val eventDeviceId = event.effectiveDeviceId()
+            val eventDeviceId = event.effectiveDeviceId
 
             // This flag is cleared only on a definitive or aborted end, so it carries across
             // timeout and device-change splits.
-            if (event.eventType == TrackEventType.COMMAND_EVENT && event.isIrCommand()) {
+            if (event.eventType == TrackEventType.COMMAND_EVENT && event.isIrCommand) {
                 sessionHasIrCommand = true
             }
 
@@ -68,7 +68,7 @@ object SessionDurationCalculator {
             val timeSinceLastActivity = eventTime - lastActivityTime!!
             // A gap must exceed 3,600,000 ms; exactly one hour keeps the session.
             val isIdleTimeout = timeSinceLastActivity > 60 * 60 * 1000L
-            val isDefinitiveEnd = event.isDefinitiveSessionEnd()
+            val isDefinitiveEnd = event.isDefinitiveSessionEnd
 
             // A null device id on either side never counts as a change.
             val isDeviceChange = currentSessionDeviceId != null &&
@@ -76,7 +76,7 @@ object SessionDurationCalculator {
                     eventDeviceId != currentSessionDeviceId
 
             // A power-off without any IR command since the last definitive end counts as an aborted session
-            val isAbortedSession = event.isTvPowerOffWifiCommand() && !sessionHasIrCommand
+            val isAbortedSession = event.isTvPowerOffWifiCommand && !sessionHasIrCommand
 
             val shouldCloseSession = isIdleTimeout ||
                     isDefinitiveEnd ||

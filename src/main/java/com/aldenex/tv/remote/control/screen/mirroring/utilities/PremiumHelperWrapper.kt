@@ -152,4 +152,14 @@ object PremiumHelperWrapper {
         PremiumHelper.getInstance().showConsentDialog(appCompatActivity)
     }
 
+    /** Tells the SDK that one of the app's screens was created, for its relaunch flow. */
+    fun onActivityCreated(activity: Activity) {
+        PremiumHelper.getInstance().onActivityCreated(activity)
+    }
+
+    /** Hands the SDK the activity its relaunch flow has just finished on. */
+    fun handleResult(activity: Activity) {
+        PremiumHelper.getInstance().handleRelaunchResult(activity)
+    }
+
 }

@@ -1,9 +1,9 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.usagetracker
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -12,21 +12,22 @@ import androidx.compose.runtime.setValue
 import coil.ImageLoader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.OnResumeHandler
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
-import com.telriro.premiumhelper.ui.relaunch.q_2
-import com.telriro.premiumhelper.ui.relaunch.a_2
-import dagger.hilt.android.AndroidEntryPoint
+import com.telriro.premiumhelper.ui.relaunch.RelaunchListener
+import com.telriro.premiumhelper.ui.relaunch.RelaunchResult
 import markers.ScreenMarker
 import app.theme.AppTheme
 
-@AndroidEntryPoint
-class UsageTrackerActivity : ComponentActivity(), ScreenMarker, a_2 {
+class UsageTrackerActivity : Hilt_UsageTrackerActivity(), ScreenMarker, RelaunchListener {
+
+    // The same instance UsageTrackerScreen gets through hiltViewModel(): one store, one key.
+    private val model: UsageTrackerViewModel by viewModels()
 
 
     /**
-     * Whatever q_2 carries, this only hands the activity to PremiumHelperWrapper.handleResult; the
-     * result argument itself is never read.
+     * Whatever RelaunchResult carries, this only hands the activity to
+     * PremiumHelperWrapper.handleResult; the result argument itself is never read.
      */
-    override fun b(result: q_2) {
+    override fun onRelaunchResult(result: RelaunchResult) {
         PremiumHelperWrapper.handleResult(this)
     }
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +49,7 @@ class UsageTrackerActivity : ComponentActivity(), ScreenMarker, a_2 {
                         isPremium = sheetVisible,
                         imageLoader = ImageLoader.Builder(this).build(),
                         onInstructionOpen = {
-                            PremiumHelperWrapper.showPaywall(this)
+                            model.showBottomSheet()
                         },
                         onRemoveAdsClicked = {
                             PremiumHelperWrapper.showPaywall(this)

@@ -1,12 +1,11 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.usagetracker
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -24,7 +23,7 @@ import usagetracker.components.UsageTrackerTopBar
 import usagetracker.components.WatchTimeBottomSheet
 import app.theme.screenBackground
 import app.usagetracker.ui.UsageTrackerState
-import uistate.doNotShowAgainValue
+import app.usagetracker.ui.doNotShowAgainValue
 
 @Composable
 fun UsageTrackerScreen(
@@ -72,25 +71,25 @@ fun UsageTrackerStateScreen(
         // Toggling reports through onDoNotShowAgain, while dismissing calls onSaveDoNotShowAgain,
         // so the choice is saved on dismiss.
         WatchTimeBottomSheet(
-            showSheet = state.bottomSheet.doNotShowAgainValue(),
-            onDoNotShowAgain = onDoNotShowAgain,
-            onDismiss = onSaveDoNotShowAgain
+            doNotShowAgain = state.bottomSheet.doNotShowAgainValue,
+            onDoNotShowAgainChanged = onDoNotShowAgain,
+            onDone = onSaveDoNotShowAgain
         )
 
     }
 
     Scaffold(
-        modifier = Modifier.j().l(),
+        modifier = Modifier.fillMaxSize().navigationBarsPadding(),
         topBar = {
-            UsageTrackerTopBar(Modifier.n(), isPremium, onRemoveAdsClicked, onInstructionOpen)
+            UsageTrackerTopBar(Modifier.fillMaxWidth(), isPremium, onRemoveAdsClicked, onInstructionOpen)
         },
         containerColor = MaterialTheme.colorScheme.screenBackground
     ) { paddingValues ->
-        if (state.isLoading) {
+        if (state.isDataLoading) {
             // Loading indicator while the usage data is not ready
             Box(
-                modifier = Modifier.f().padding(paddingValues),
-                contentAlignment = Alignment.e()
+                modifier = Modifier.fillMaxSize().padding(paddingValues),
+                contentAlignment = Alignment.Center
             ) {
                 // A null contentDescription marks the loader as decorative for accessibility
                 // services.
@@ -98,7 +97,7 @@ fun UsageTrackerStateScreen(
                     model = R.drawable.circular_loader,
                     contentDescription = null,
                     imageLoader = imageLoader,
-                    modifier = Modifier.d().padding(8.dp)
+                    modifier = Modifier.size(48.dp).padding(8.dp)
                 )
             }
         } else {
