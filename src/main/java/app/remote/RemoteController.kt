@@ -3,7 +3,7 @@ package app.remote
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.StateFlow
 import app.input.InputSource
 import app.state.DeviceStateFactory
 import model.AppEntry
@@ -32,7 +32,7 @@ interface RemoteController {
 
     fun scrollBy(deltaX: Double, deltaY: Double)
 
-    fun observeState(scope: CoroutineScope, started: SharingStarted): x_2<DeviceStateFactory>
+    fun observeState(scope: CoroutineScope, started: SharingStarted): StateFlow<DeviceStateFactory>
 
     fun connect(scope: CoroutineScope, reconnect: Boolean)
 

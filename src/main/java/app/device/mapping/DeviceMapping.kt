@@ -1,8 +1,8 @@
 package app.device.mapping
 
 import app.wifi.state.createDeviceIdentity
-import collections.ofIterable
-import collections.ofNames
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.ConnectSdkWifiDevice
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.Explorer
 import model.ConnectedDeviceInfo
@@ -14,8 +14,8 @@ import devices.DeviceInfo
 
 fun ConnectSdkWifiDevice.toDeviceInfo(): DeviceInfo =
     DeviceInfo(
-        identity = createDeviceIdentity(connectableDevice(), connectableDevice().friendlyName),
-        services = connectableDevice().services.map { it.serviceName }.ofNames(),
+        identity = createDeviceIdentity(device(), device().friendlyName),
+        services = device().services.map { it.serviceName }.toImmutableSet(),
         connected = explorer().toConnectedDeviceInfo(),
         capabilities = capabilities()
     )
@@ -28,7 +28,7 @@ fun ConnectSdkWifiDevice.toDeviceInfo(): DeviceInfo =
 fun Explorer.toConnectedDeviceInfo() = ConnectedDeviceInfo(
     isRunning = isRunning(),
     activeApps = apps()
-        .toAppList().ofIterable(),
+        .toAppList().toImmutableList(),
     activeApp = activeApp(),
     appsLoading = appsLoading()
 )

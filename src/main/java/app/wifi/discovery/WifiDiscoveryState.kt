@@ -1,6 +1,6 @@
 package app.wifi.discovery
 
-import collections.ReadOnlyMap
+import kotlinx.collections.immutable.ImmutableMap
 import devices.DeviceRecord
 import wifi.discovery.events.WifiEvent
 
@@ -15,7 +15,7 @@ sealed class WifiDiscoveryState {
 
     data object Discovering : WifiDiscoveryState()
     data class Discovered(
-        val devices: ReadOnlyMap<String, DeviceRecord>,
+        val devices: ImmutableMap<String, DeviceRecord>,
         val isFinalized: Boolean
     ) : WifiDiscoveryState()
 }

@@ -9,7 +9,7 @@ import com.connectsdk.device.ConnectableDevice
  */
 fun ConnectableDevice?.print(): String =
   "hash: ${this?.hashCode() ?: 0}, " + this?.let { device ->
-    val identity = DeviceIdentityFactory.create(device, device.friendlyName ?: "Unknown")
+    val identity = createDeviceIdentity(device, device.friendlyName)
     identity?.let { info ->
       "featuresReady: ${device.featuresReady}, " +
         "isConnected: ${device.isConnected}, " +

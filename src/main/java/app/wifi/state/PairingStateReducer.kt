@@ -1,6 +1,6 @@
 package app.wifi.state
 
-import app.collections.wrapImmutable
+import kotlinx.collections.immutable.toImmutableMap
 import app.state.DeviceStateFactory
 import app.wifi.discovery.WifiDiscoveryState
 import app.wifi.discovery.WifiPairingState
@@ -41,9 +41,9 @@ fun ConnectionState.reduceDeviceState(
   val updatedDiscovered = discovered?.copy(
     devices = discovered.devices.toMutableMap().apply {
       put(wifiDevice.id, uiState)
-    }.wrapImmutable(),
+    }.toImmutableMap(),
   ) ?: WifiDiscoveryState.Discovered(
-    devices = mapOf(wifiDevice.id to uiState).wrapImmutable(),
+    devices = mapOf(wifiDevice.id to uiState).toImmutableMap(),
     isFinalized = false,
   )
   return previousState.copy(
@@ -102,7 +102,7 @@ fun DiscoveryEvent.OnDiscoveryCompleted.mergeDevices(
     }
   }
   return WifiDiscoveryState.Discovered(
-    devices = merged.wrapImmutable(),
+    devices = merged.toImmutableMap(),
     isFinalized = isFinalized,
   )
 }
@@ -119,14 +119,14 @@ fun DeviceService.PairingType.toCapability(): WifiPairingCapability {
 
 /**
  * Connected and connecting devices always report isReady as true. Only a disconnected device takes
- * readiness from isUsefulService.
+ * readiness from hasUsefulService.
  */
 fun ConnectionState.toUiState(): DeviceRecord {
   return when (this) {
     is ConnectionState.OnDisconnected -> DeviceRecord(
       identity = wifiDevice,
       capabilities = services,
-      isReady = isUsefulService,
+      isReady = hasUsefulService,
       deviceState = DeviceStateFactory.Disconnected(),
     )
     is ConnectionState.OnConnected -> DeviceRecord(

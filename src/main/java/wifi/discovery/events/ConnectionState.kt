@@ -2,7 +2,7 @@ package wifi.discovery.events
 
 import com.elrorel.remotecontrol.wifi.api.discovery.WifiPairingCapability
 
-import collections.ServiceNameSet
+import kotlinx.collections.immutable.ImmutableSet
 
 import devices.DeviceIdentity
 import devices.DeviceInfo
@@ -15,7 +15,7 @@ sealed interface ConnectionState : WifiEvent {
 
     data class OnConnecting(
         override val wifiDevice: DeviceIdentity,
-        val services: ServiceNameSet<String>,
+        val services: ImmutableSet<String>,
         val deviceReady: Boolean,
         val pairing: WifiPairingCapability?,
         val discoveringCapabilities: Boolean
@@ -23,7 +23,7 @@ sealed interface ConnectionState : WifiEvent {
 
     data class OnDisconnected(
         override val wifiDevice: DeviceIdentity,
-        val services: ServiceNameSet<String>,
+        val services: ImmutableSet<String>,
         val hasUsefulService: Boolean,
         val error: Throwable?
     ) : ConnectionState
@@ -33,6 +33,6 @@ sealed interface ConnectionState : WifiEvent {
      */
     data class OnConnected(
         val connectedDevice: DeviceInfo,
-        override val wifiDevice: DeviceIdentity = connectedDevice.deviceInfo()
+        override val wifiDevice: DeviceIdentity = connectedDevice.identity
     ) : ConnectionState
 }

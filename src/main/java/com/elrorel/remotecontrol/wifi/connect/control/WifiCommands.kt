@@ -6,7 +6,7 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.commandDisplayName
 import com.elrorel.remotecontrol.wifi.connect.connecteddevice.ConnectSdkWifiDevice
 import app.remote.CommandResult
-import app.wifi.state.describe
+import app.wifi.state.print
 import app.wifi.state.logWifi
 
 /**
@@ -29,12 +29,12 @@ internal fun RemoteCommand.Companion.unhandledWifiCommands(): Set<RemoteCommand>
  * nor in the unsupported list throws NoWhenBranchMatchedException.
  */
 internal suspend fun ConnectSdkWifiDevice.sendCommand(command: RemoteCommand): CommandResult? {
-    if (!device().isConnected()) {
-        Log.v("sendCommand", "Failed to send command ${command.commandDisplayName()} over WiFi, device is not connected: ${device().describe()}")
+    if (!device().isConnected) {
+        Log.v("sendCommand", "Failed to send command ${command.commandDisplayName()} over WiFi, device is not connected: ${device().print()}")
         return null
     }
 
-    Log.v("sendCommand", "Send command ${command.commandDisplayName()} over WiFi for device ${device().describe()}")
+    Log.v("sendCommand", "Send command ${command.commandDisplayName()} over WiFi for device ${device().print()}")
 
     // Every branch shares this listener. It only logs, and error responses are logged at ERROR
     // level.

@@ -4,10 +4,13 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.commandDisplayName
 import com.elrorel.remotecontrol.api.model.commandId
 import com.aldenex.tv.remote.control.domain.model.RemoteType
-import input.IntroComposables
+import app.input.InputSource
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.x_2
+import kotlinx.coroutines.flow.StateFlow
 import app.remote.CommandResult
 import app.remote.RemoteController
 import app.state.DeviceStateFactory
@@ -18,12 +21,13 @@ import model.AppEntry
 /**
  * Wraps one remote built from its name; tracked events use that name as both id and display name.
  */
-class MinoVexController(
-    private val remoteName: String,
+class MinoVexController @AssistedInject constructor(
+    @Assisted private val remoteName: String,
     remoteFactory: RemoteController.Factory,
     private val tracker: EventHandler,
 ) {
 
+    @AssistedFactory
     interface Factory {
         fun create(name: String): MinoVexController
     }
@@ -48,7 +52,7 @@ class MinoVexController(
         scope: CoroutineScope,
         started: SharingStarted =
             SharingStarted.WhileSubscribed(5_000),
-    ): x_2<DeviceStateFactory> =
+    ): StateFlow<DeviceStateFactory> =
         remote.observeState(scope, started)
 
     suspend fun launchApp(app: AppEntry): CommandResult =
@@ -68,7 +72,7 @@ class MinoVexController(
     }
 
     suspend fun pickInputSource(
-        source: IntroComposables,
+        source: InputSource,
     ): CommandResult =
         remote.sendInput(source).also {
             trackCommand(RemoteCommand.LaunchApp.HULU)
@@ -93,13 +97,12 @@ class MinoVexController(
             trackCommand(command)
         }
 
-    // Reports the command only when a device and its model are known.
+    // Reports the command with the TV it was sent to (before it connects, the remote's name).
     private suspend fun trackCommand(
         command: RemoteCommand,
     ) {
-        // With no device or no model the event is dropped, not queued.
-        val device = remote.getDevice() ?: return
-        val model = device.model() ?: return
+        val device = remote.device
+        val model = device.identity
 
         tracker.handle(
             TrackingEvent.CommandEvent(
@@ -107,8 +110,8 @@ class MinoVexController(
                 remoteName = remoteName,
                 remoteType = RemoteType.WIFI,
                 commandId = command.commandId(),
-                commandDisplayName = command.commandDisplayName(),
-                deviceModelName = model,
+                commandName = command.commandDisplayName(),
+                connectedWifiDevice = model,
             ),
         )
     }
