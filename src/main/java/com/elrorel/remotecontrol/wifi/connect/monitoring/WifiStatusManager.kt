@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 
 /** Whether the phone is on Wi-Fi (the LAN its TVs are on), from Android's ConnectivityManager. */
 class WifiStatusManager(context: Context) : ConnectivityObserver {
-    private val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    private val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
 
     private fun NetworkCapabilities?.onWifi() =
         this?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true || this?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
