@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.components.WifiDiscoveryContent
-import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.components.renderNoPermissionSheet
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.components.NoPermissionSheet
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.RemoteControlActivity
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PermissionHelper
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
@@ -18,7 +18,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.utilities.findActivity
 
 import devices.DeviceIdentity
 
-import l6.w_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Shows Wi-Fi discovery when permissions are held. Otherwise it shows a sheet that requests them
@@ -26,14 +26,14 @@ import l6.w_2
  */
 @Composable
 fun AddMinoVexTab(
-    navBackStackEntry: w_2,
+    navBackStackEntry: NavBackStackEntry,
     modifier: Modifier = Modifier,
     hasWifiPermissions: Boolean,
     onShowIrTab: () -> Unit,
     onWifiPermissionsResult: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     if (hasWifiPermissions) {
         val onShowIrTabClick: () -> Unit = remember(onShowIrTab, context) {
             {
@@ -66,12 +66,12 @@ fun AddMinoVexTab(
         val onRequestPermissions: () -> Unit = remember(activity, onWifiPermissionsResult) {
             {
                 if (activity != null) {
-                    PermissionHelper.runWithPermission(activity as AppCompatActivity) { granted, _, _ ->
+                    PermissionHelper.requestPermissions(activity as AppCompatActivity) { granted, _, _ ->
                         onWifiPermissionsResult(granted)
                     }
                 }
             }
         }
-        renderNoPermissionSheet(modifier, onRequestPermissions)
+        NoPermissionSheet(modifier, onRequestPermissions)
     }
 }

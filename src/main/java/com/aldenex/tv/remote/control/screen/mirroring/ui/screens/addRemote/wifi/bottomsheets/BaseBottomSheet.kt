@@ -80,12 +80,13 @@ fun BaseBottomSheet(
                     .then(modifier),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // This path calls onCancel but leaves visible unchanged, unlike dismiss().
+                // The header hides the sheet first, then leaves composition like dismiss().
                 CustomDragHeader(
-                    onClicked = {
+                    onClose = {
                         scope.launch {
                             onCancel()
-                            sheetState.o()
+                            sheetState.hide()
+                            visible.value = false
                         }
                     }
                 )

@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import app.theme.body
-import app.theme.getText
-import app.theme.getpairingSheetGradient1
-import app.theme.getpairingSheetGradient2
+import app.theme.pairingSheetGradient1
+import app.theme.pairingSheetGradient2
+import app.theme.text
 import app.theme.scrimColor
 import app.theme.title
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ fun ConfirmPairingBottomSheet(
         ModalBottomSheet(
             onDismissRequest = { dismissSheet() },
             sheetState = sheetState,
-            scrimColor = MaterialTheme.colorScheme.scrimColor(),
+            scrimColor = MaterialTheme.colorScheme.scrimColor,
             dragHandle = null,
         ) {
 
@@ -76,6 +76,7 @@ fun ConfirmPairingBottomSheet(
                     scope.launch {
                         onCancel()
                         sheetState.hide()
+                        visible = false
                     }
                 }
             }
@@ -87,8 +88,8 @@ fun ConfirmPairingBottomSheet(
                     .background(
                         brush = Brush.verticalGradient(
                             colors = listOf(
-                                MaterialTheme.colorScheme.getpairingSheetGradient1(),
-                                MaterialTheme.colorScheme.getpairingSheetGradient2()
+                                MaterialTheme.colorScheme.pairingSheetGradient1,
+                                MaterialTheme.colorScheme.pairingSheetGradient2
                             )
                         ),
                         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
@@ -111,7 +112,7 @@ fun ConfirmPairingBottomSheet(
                         modifier = Modifier.padding(top = 20.dp),
                         style = title.copy(fontSize = 26.sp),
                         textAlign = TextAlign.Center,
-                        color = MaterialTheme.colorScheme.getText()
+                        color = MaterialTheme.colorScheme.text
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -121,7 +122,7 @@ fun ConfirmPairingBottomSheet(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         style = body,
                         textAlign = TextAlign.Center,
-                        color = MaterialTheme.colorScheme.getText()
+                        color = MaterialTheme.colorScheme.text
                     )
                     Spacer(modifier = Modifier.height(8.dp))
 

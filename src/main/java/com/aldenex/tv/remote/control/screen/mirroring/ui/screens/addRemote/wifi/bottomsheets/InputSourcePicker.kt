@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.input.InputSource
-import app.theme.backgroundColor
+import app.theme.bg
 
 /**
  * Bottom-sheet list of input sources; dismissing the sheet reports the same event as cancelling.
@@ -31,7 +31,7 @@ fun InputSourcePicker(
 ) {
     BaseBottomSheet(
         modifier = modifier,
-        onDismiss = onCancel
+        onCancel = onCancel
     ) {
         Box(
             modifier = Modifier
@@ -57,10 +57,10 @@ fun InputSourcePicker(
                         modifier = Modifier
                             .padding(horizontal = 32.dp)
                             .fillMaxWidth()
-                            .background(MaterialTheme.colorScheme.backgroundColor)
+                            .background(MaterialTheme.colorScheme.bg)
                             .padding(8.dp)
                             .clickable { onInputSourceSelected(item) },
-                        style = MaterialTheme.typography.q(),
+                        style = MaterialTheme.typography.bodyLarge,
                         textAlign = TextAlign.Center
                     )
                     // Separator between items, none after the last one

@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.sp
 import com.aldenex.tv.remote.control.screen.mirroring.R
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.CustomDragHeader
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.MainButton
-import app.theme.backgroundColor
+import app.theme.bg
 import app.theme.bodyTextStyle
 import app.theme.scrimColor
-import app.theme.textColor
+import app.theme.text
 import app.theme.titleTextStyle
 
 /**
@@ -48,14 +48,14 @@ fun NetworkAccessBottomSheet(
     if (visible) ModalBottomSheet(
         modifier = modifier,
         onDismissRequest = onDismiss,
-        containerColor = MaterialTheme.colorScheme.backgroundColor,
+        containerColor = MaterialTheme.colorScheme.bg,
         scrimColor = MaterialTheme.colorScheme.scrimColor,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         dragHandle = null
     ) {
         // Stands in for the built-in drag handle, which is turned off above, and gives another way
         // to dismiss.
-        CustomDragHeader(onDismiss = onDismiss)
+        CustomDragHeader(onClose = onDismiss)
 
         Column(
             modifier = Modifier
@@ -70,7 +70,7 @@ fun NetworkAccessBottomSheet(
                 textAlign = TextAlign.Center,
                 style = titleTextStyle
                     .copy(fontSize = 26.sp),
-                color = MaterialTheme.colorScheme.textColor
+                color = MaterialTheme.colorScheme.text
             )
             Spacer(Modifier.height(12.dp))
             Text(
@@ -78,7 +78,7 @@ fun NetworkAccessBottomSheet(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 textAlign = TextAlign.Center,
                 style = bodyTextStyle,
-                color = MaterialTheme.colorScheme.textColor
+                color = MaterialTheme.colorScheme.text
             )
             Spacer(Modifier.height(8.dp))
             // The artwork follows the system dark setting, not the app theme. An unspecified tint
@@ -99,7 +99,7 @@ fun NetworkAccessBottomSheet(
                 MainButton(
                     onClick = onDone,
                     modifier = Modifier.fillMaxWidth(),
-                    textId = R.string.connect_to_wifi
+                    labelRes = R.string.connect_to_wifi
                 )
             }
             // Extra bottom space keeps the button clear of the sheet's lower edge.

@@ -37,7 +37,8 @@ import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.DeviceNameEvent
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.DeviceSelectedEvent
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.OnPairingCodeEntered
-import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.SwitchToIrTabEvent
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.WifiScreenEvent
+import app.state.DeviceStateFactory
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
 
 import devices.DeviceIdentity
@@ -69,7 +70,7 @@ fun ConnectViaWifiContent(modifier: Modifier = Modifier,
     ) {
         Text(
             text = stringResource(R.string.make_sure_your_device_is_connected),
-            modifier = modifier
+            modifier = Modifier.fillMaxWidth()
                 .background(
                     color = MaterialTheme.colorScheme.wifiDialogSection
                 )
@@ -109,7 +110,7 @@ fun ConnectViaWifiContent(modifier: Modifier = Modifier,
                         val devices = discoveryState.devices.values.toImmutableList()
 
                         // Determine progress based on records resolution state
-                        val anyResolved = devices.any { it.status.isResolved }
+                        val anyResolved = devices.any { it.isReady }
                         // Progress stays on while nothing has been found, or once discovery is
                         // finalized with no resolved record. For example, finalized with 3 records
                         // and none resolved gives true; not finalized with 2 records and one
@@ -127,7 +128,7 @@ fun ConnectViaWifiContent(modifier: Modifier = Modifier,
                                     existingRemoteNames = existingRemoteNames,
                                     records = devices,
                                     onDeviceClick = { record: DeviceRecord ->
-                                        if (record.status.isConnectable) {
+                                        if (record.deviceState is DeviceStateFactory.Connected) {
                                             // Navigate directly to remote control screen
                                             openRemote(record.identity)
                                         } else {
@@ -176,7 +177,7 @@ fun ConnectViaWifiContent(modifier: Modifier = Modifier,
                                     .wrapContentSize()
                                     .padding(top = 40.dp),
                                 onClick = onSwitchToIrTab,
-                                title = R.string.try_the_ir_blaster
+                                labelRes = R.string.try_the_ir_blaster
                             )
                         }
                     }
@@ -184,8 +185,8 @@ fun ConnectViaWifiContent(modifier: Modifier = Modifier,
             }
         }
         WifiRefreshButton(
-            isSearching = isShowProgress,
-            onRefresh = { emitEvent(SwitchToIrTabEvent) }
+            enabled = isShowProgress,
+            onClick = { emitEvent(WifiScreenEvent.OnRefresh) }
         )
     }
 }
@@ -217,9 +218,9 @@ fun WifiPairingSheets(
         }
 
         WifiPairingCapability.CONFIRM -> {
-            // Confirmation needs no code, so only the device name is sent.
+            // Confirmation needs no code; closing the sheet sends the device name to cancel pairing.
             ConfirmPairingBottomSheet(
-                onConfirm = {
+                onCancel = {
                     emitEvent(DeviceNameEvent(deviceName))
                 },
             )

@@ -79,7 +79,7 @@ fun NoPermissionSheet(
             modifier = Modifier
                 .wrapContentSize(),
             onClick = onButtonClick,
-            textRes = R.string.open_settings
+            labelRes = R.string.open_settings
         )
     }
 }
