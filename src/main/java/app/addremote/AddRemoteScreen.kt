@@ -43,6 +43,7 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteMod
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.RemoteCategory
 import com.aldenex.tv.remote.control.screen.mirroring.ui.components.AdsAdaptiveAnchoredBanner
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.infrared.AddIrRemoteTab
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.AddMinoVexTab
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.bottomsheets.ConnectBottomSheet
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.wifi.components.ConnectDeviceTopBar
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.faq.FAQActivity
@@ -122,6 +123,7 @@ private fun buildNavGraph(remoteType: MutableStateFlow<RemoteType>, navControlle
         val onSheetChange: (Boolean) -> Unit = remember {
             { shown: Boolean -> setSheetVisible(sheetOpen, shown) }
         }
+        AddMinoVexTab(entry, hasWifiPermissions = showSheet, onShowIrTab = onIrClick, onWifiPermissionsResult = onSheetChange)
     }
     navBuilder.composable("IR_BLASTER") { entry ->
         val onRemoteSelected: (IrRemoteModel) -> Unit = remember(activity) {
