@@ -12,29 +12,30 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 
-/** Whether the phone is on Wi-Fi, read from the system's ConnectivityManager. */
+/** Whether the phone is on Wi-Fi (the LAN its TVs are on), from Android's ConnectivityManager. */
 class WifiStatusManager(context: Context) : ConnectivityObserver {
+    private val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
 
-    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+    private fun NetworkCapabilities?.onWifi() =
+        this?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true || this?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
 
     override val isConnected: Boolean
-        get() = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+        get() = connectivity.getNetworkCapabilities(connectivity.activeNetwork).onWifi()
 
     override val isMetered: Boolean
-        get() = connectivityManager.isActiveNetworkMetered
+        get() = connectivity.isActiveNetworkMetered
 
     override fun observeConnectivity(scope: CoroutineScope): StateFlow<Boolean> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                trySend(isConnected)
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                trySend(capabilities.onWifi())
             }
 
             override fun onLost(network: Network) {
                 trySend(isConnected)
             }
         }
-        connectivityManager.registerDefaultNetworkCallback(callback)
-        awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
-    }.stateIn(scope, SharingStarted.WhileSubscribed(), isConnected)
+        connectivity.registerDefaultNetworkCallback(callback)
+        awaitClose { connectivity.unregisterNetworkCallback(callback) }
+    }.stateIn(scope, SharingStarted.WhileSubscribed(5_000), isConnected)
 }

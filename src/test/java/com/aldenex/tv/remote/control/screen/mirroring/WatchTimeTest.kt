@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.AppModule
 import app.di.TrackerModule
+import app.wifi.di.WifiModule
 import app.events.TrackingEvent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
@@ -46,7 +47,7 @@ class WatchTimeTest {
         // The handler the remotes get from Hilt, built by the same providers.
         val db = AppModule().provideDatabase(app)
         val handler = TrackerModule.provideEventHandler(
-            TrackerModule.provideEventTracker(AppModule().provideTrackEventRepository(db), TrackerModule.provideWifiStatusManager(app))
+            TrackerModule.provideEventTracker(AppModule().provideTrackEventRepository(db), WifiModule().provideWifiStatusManager(app))
         )
         val command = TrackingEvent.CommandEvent("Living room", "Living room", RemoteType.IR_BLASTER, "VOLUME_UP", "VOLUME_UP", null)
         val sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
