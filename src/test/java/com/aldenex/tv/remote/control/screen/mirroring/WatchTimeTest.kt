@@ -86,6 +86,7 @@ class WatchTimeTest {
         assertTrue(shown, shown.contains("45m Sun 30m Mon 0m Tue"))
         assertTrue(shown, shown.contains("Total this week 1 h 15 min"))
         assertTrue(shown, shown.contains("Daily average 37 min"))
+        Screen.shot(controller.get(), "target/watch-time.png")
 
         // Opened again: the saved choice keeps the sheet shut; "?" still opens it, without the box.
         controller.pause().stop().destroy()
