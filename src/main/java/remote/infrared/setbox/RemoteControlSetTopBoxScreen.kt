@@ -233,7 +233,7 @@ fun RemoteControlSetTopBoxScreen(
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_stick),
-                            contentDescription = null
+                            contentDescription = stringResource(R.string.stick)
                         )
                     }
                     StateControlButton(
@@ -243,7 +243,7 @@ fun RemoteControlSetTopBoxScreen(
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_touchpad),
-                            contentDescription = null
+                            contentDescription = stringResource(R.string.touchpad)
                         )
                     }
                     StateControlButton(
@@ -253,7 +253,7 @@ fun RemoteControlSetTopBoxScreen(
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_keyboard),
-                            contentDescription = null
+                            contentDescription = stringResource(R.string.keyboard)
                         )
                     }
                 }

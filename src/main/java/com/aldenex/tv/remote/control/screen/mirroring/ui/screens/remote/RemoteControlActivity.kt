@@ -20,7 +20,7 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val remoteName = intent.getStringExtra(EXTRA_NAME).orEmpty()
-        val remoteType = intent.getSerializableExtra(EXTRA_TYPE) as? RemoteType ?: RemoteType.IR_BLASTER
+        val remoteType = RemoteType.valueOf(intent.getStringExtra(EXTRA_TYPE) ?: RemoteType.IR_BLASTER.name)
         fromShortcut = intent.getBooleanExtra(EXTRA_FROM_SHORTCUT, false)
         setContent {
             when (remoteType) {
@@ -59,7 +59,8 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
             // A launcher shortcut's intent needs an action.
             .setAction(Intent.ACTION_VIEW)
             .putExtra(EXTRA_NAME, remoteName)
-            .putExtra(EXTRA_TYPE, remoteType)
+            // By name: a shortcut's intent keeps only extras a PersistableBundle takes.
+            .putExtra(EXTRA_TYPE, remoteType.name)
             .putExtra(EXTRA_FROM_SHORTCUT, fromShortcut)
 
         fun createIntent(
