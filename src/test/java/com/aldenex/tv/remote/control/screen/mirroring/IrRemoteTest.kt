@@ -114,12 +114,13 @@ class IrRemoteTest {
 
     @Test
     fun anUnknownRemoteIsToldNotFoundAndClosed() {
-        // No settling: the screen's spinner is an endless animation.
+        // Task by task, not settled: the screen's spinner is an endless animation.
         val activity = Robolectric.buildActivity(
             RemoteControlActivity::class.java,
             RemoteControlActivity.newIntent(app, "Nowhere", RemoteType.IR_BLASTER, false),
         ).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        repeat(50) { if (!activity.isFinishing) looper.runOneTask() }
         assertEquals("Remote not found", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }
