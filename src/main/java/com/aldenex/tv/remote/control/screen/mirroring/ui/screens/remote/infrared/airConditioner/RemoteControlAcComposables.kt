@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.aldenex.tv.remote.control.screen.mirroring.R
-import app.theme.shortcutTextColor
+import app.theme.subText
 import app.theme.shortcutTextStyle
 
 // Composable lambdas shared by the air conditioner remote screen
@@ -25,17 +25,17 @@ object RemoteControlAcComposables {
     val shortcutButton: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.shortcut).uppercase(),
-            color = MaterialTheme.colorScheme.shortcutTextColor,
+            color = MaterialTheme.colorScheme.subText,
             style = shortcutTextStyle
         )
     }
     /**
      * Fixed sample values with no-op callbacks, passed by position. Reordering
-     * RemoteControlAcContent's parameters would silently shift these. Its 18–30 range differs from
+     * RemoteControlACScreen's parameters would silently shift these. Its 18–30 range differs from
      * RemoteControlACUIState.DEFAULT's 16–30.
      */
     val fanPanel: @Composable () -> Unit = {
-        RemoteControlAcContent(
+        RemoteControlACScreen(
             false,
             "Name",
             true,
