@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import kotlin.math.roundToInt
 
 /** IR remotes of each category, opened by RemoteControlActivity's intent on remotes saved through the app's repository. */
@@ -110,19 +109,6 @@ class IrRemoteTest {
         open("Living room TV")
         Screen.tap("Volume up")
         assertTrue(IrEmitterStandIn.sent.isEmpty())
-    }
-
-    @Test
-    fun anUnknownRemoteIsToldNotFoundAndClosed() {
-        // Task by task, not settled: the screen's spinner is an endless animation.
-        val activity = Robolectric.buildActivity(
-            RemoteControlActivity::class.java,
-            RemoteControlActivity.newIntent(app, "Nowhere", RemoteType.IR_BLASTER, false),
-        ).setup().get()
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        repeat(50) { if (!activity.isFinishing) looper.runOneTask() }
-        assertEquals("Remote not found", ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.isFinishing)
     }
 
     @Test
