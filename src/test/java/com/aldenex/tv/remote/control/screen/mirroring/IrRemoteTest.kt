@@ -88,7 +88,7 @@ class IrRemoteTest {
     @Test
     fun modesColourAndExtraSheetsSend() {
         val codes = save("Skylink 1", "Bedroom box")
-        open("Bedroom box")
+        val remote = open("Bedroom box")
         Screen.tap("Keyboard")
         Screen.tap("5")
         assertEquals(expected(codes, "num_5"), IrEmitterStandIn.sent.last())
@@ -101,31 +101,34 @@ class IrRemoteTest {
         Screen.tap("Extra menu")
         Screen.tap("SUBTITLE")
         assertEquals(expected(codes, "subtitle"), IrEmitterStandIn.sent.last())
+        remote.pause().stop().destroy()
     }
 
     @Test
     fun aKeyTheSetLacksIsDisabled() {
         save("Arvena 1", "Living room TV", "vol_up")
-        open("Living room TV")
+        val remote = open("Living room TV")
         Screen.tap("Volume up")
         assertTrue(IrEmitterStandIn.sent.isEmpty())
+        remote.pause().stop().destroy()
     }
 
     @Test
     fun theShortcutPinnedFromTheDialogOpensTheSameRemote() {
         val codes = save("Lumora 1", "Office projector")
-        open("Office projector")
+        val remote = open("Office projector")
         Screen.tap("SHORTCUT")
         Screen.tap("YES")
+        remote.pause().stop().destroy()
         val pinned = app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.single()
         assertEquals("remote_Office projector", pinned.id)
         IrEmitterStandIn.clear()
-        val activity = Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup().get()
+        val shortcut = Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup()
         Screen.settle()
         assertTrue(Screen.has("Office projector"))
         assertFalse(Screen.has("SHORTCUT"))
         Screen.tap("Volume up")
         assertEquals(expected(codes, "vol_up"), IrEmitterStandIn.sent.last())
-        activity.finish()
+        shortcut.pause().stop().destroy()
     }
 }
