@@ -8,6 +8,7 @@ import irdevice.IrEmitterStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,31 +49,43 @@ class AcRemoteTest {
     private fun expected(key: String) =
         IrEmitterStandIn.Transmit(38000, codes.getString(key).split(',').map { it.toInt() })
 
+    /** Taps, then hands state written outside composition to Compose before settling. */
+    private fun tap(text: String) {
+        Screen.tap(text)
+        Snapshot.sendApplyNotifications()
+        Screen.settle()
+    }
+
+    private fun settle() {
+        Snapshot.sendApplyNotifications()
+        Screen.settle()
+    }
+
     @Test
     fun eachControlSendsTheCodeOfTheNewState() {
         val activity = Robolectric.buildActivity(
             RemoteControlACActivity::class.java,
             RemoteControlACActivity.createIntent(app, "Bedroom AC", false),
         ).setup().get()
-        Screen.settle()
+        settle()
         assertTrue(Screen.has("Bedroom AC"))
 
-        Screen.tap("Power")
+        tap("Power")
         assertEquals(expected("Power On"), lastSent())
-        Screen.tap("Mode")
+        tap("Mode")
         assertEquals(expected("Heat"), lastSent())
         assertTrue(Screen.has("Heat"))
-        Screen.tap("Speed")
+        tap("Speed")
         assertEquals(expected("Fan Low"), lastSent())
-        Screen.tap("Swing")
+        tap("Swing")
         assertEquals(expected("swing auto"), lastSent())
-        Screen.tap("Increase")
+        tap("Increase")
         assertEquals(expected("Temp 23"), lastSent())
         assertTrue(Screen.has("23°"))
-        Screen.tap("Decrease")
+        tap("Decrease")
         assertEquals(expected("Temp 22"), lastSent())
         Screen.shot(activity, "target/ac-remote.png")
-        Screen.tap("Power")
+        tap("Power")
         assertEquals(expected("Power Off"), lastSent())
         assertEquals(7, IrEmitterStandIn.sent.size)
     }
@@ -83,12 +96,12 @@ class AcRemoteTest {
             RemoteControlACActivity::class.java,
             RemoteControlACActivity.createIntent(app, "Bedroom AC", false),
         ).setup()
-        Screen.settle()
-        Screen.tap("Power")
-        repeat(codes.getInt("max Temp") - 22) { Screen.tap("Increase") }
+        settle()
+        tap("Power")
+        repeat(codes.getInt("max Temp") - 22) { tap("Increase") }
         assertEquals(expected("Temp ${codes.getInt("max Temp")}"), lastSent())
         val count = IrEmitterStandIn.sent.size
-        Screen.tap("Increase")
+        tap("Increase")
         assertEquals(count, IrEmitterStandIn.sent.size)
         assertTrue(Screen.has("${codes.getInt("max Temp")}°"))
     }
@@ -99,7 +112,7 @@ class AcRemoteTest {
             RemoteControlACActivity::class.java,
             RemoteControlACActivity.createIntent(app, "Nowhere", false),
         ).setup().get()
-        Screen.settle()
+        settle()
         assertEquals("Remote not found", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
     }

@@ -11,6 +11,7 @@ import irdevice.IrEmitterStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,12 +58,32 @@ class IrRemoteTest {
     private fun open(name: String) = Robolectric.buildActivity(
         RemoteControlActivity::class.java,
         RemoteControlActivity.newIntent(app, name, RemoteType.IR_BLASTER, false),
-    ).setup().also { Screen.settle() }
+    ).setup().also { settle() }
 
     /** The emitter gets microseconds: each cycle count times 1000000 / frequency. */
     private fun expected(codes: JSONObject, key: String): IrEmitterStandIn.Transmit {
         val values = codes.getString(key).split(',').map { it.toInt() }
         return IrEmitterStandIn.Transmit(values[0], values.drop(1).map { (it * 1_000_000.0 / values[0]).roundToInt() })
+    }
+
+    /** Taps, then hands state written outside composition to Compose before settling. */
+    private fun tap(text: String) {
+        Screen.tap(text)
+        Snapshot.sendApplyNotifications()
+        Screen.settle()
+    }
+
+    /**
+     * Takes a remote's window off the screen so the next remote's keys are the ones found. Not
+     * destroyed: a destroyed Compose activity leaves later tests of the run without recomposition.
+     */
+    private fun hide(activity: android.app.Activity) {
+        activity.window.decorView.visibility = android.view.View.GONE
+    }
+
+    private fun settle() {
+        Snapshot.sendApplyNotifications()
+        Screen.settle()
     }
 
     @Test
@@ -74,13 +95,12 @@ class IrRemoteTest {
             val codes = save(model, name)
             val remote = open(name)
             assertTrue(name, Screen.has(name))
-            Screen.tap("Volume up")
+            tap("Volume up")
             assertEquals(name, expected(codes, "vol_up"), IrEmitterStandIn.sent.last())
-            Screen.tap("OK")
+            tap("OK")
             assertEquals(name, expected(codes, "ok"), IrEmitterStandIn.sent.last())
             Screen.shot(remote.get(), "target/ir-$model.png".replace(' ', '-'))
-            // Closed, so its window leaves the screen before the next remote opens.
-            remote.pause().stop().destroy()
+            hide(remote.get())
         }
         assertEquals(10, IrEmitterStandIn.sent.size)
     }
@@ -88,47 +108,44 @@ class IrRemoteTest {
     @Test
     fun modesColourAndExtraSheetsSend() {
         val codes = save("Skylink 1", "Bedroom box")
-        val remote = open("Bedroom box")
-        Screen.tap("Keyboard")
-        Screen.tap("5")
+        open("Bedroom box")
+        tap("Keyboard")
+        tap("5")
         assertEquals(expected(codes, "num_5"), IrEmitterStandIn.sent.last())
-        Screen.tap("Touchpad")
-        Screen.tap("Left")
+        tap("Touchpad")
+        tap("Left")
         assertEquals(expected(codes, "left"), IrEmitterStandIn.sent.last())
-        Screen.tap("Colour buttons")
-        Screen.tap("GREEN")
+        tap("Colour buttons")
+        tap("GREEN")
         assertEquals(expected(codes, "green"), IrEmitterStandIn.sent.last())
-        Screen.tap("Extra menu")
-        Screen.tap("SUBTITLE")
+        tap("Extra menu")
+        tap("SUBTITLE")
         assertEquals(expected(codes, "subtitle"), IrEmitterStandIn.sent.last())
-        remote.pause().stop().destroy()
     }
 
     @Test
     fun aKeyTheSetLacksIsDisabled() {
         save("Arvena 1", "Living room TV", "vol_up")
-        val remote = open("Living room TV")
-        Screen.tap("Volume up")
+        open("Living room TV")
+        tap("Volume up")
         assertTrue(IrEmitterStandIn.sent.isEmpty())
-        remote.pause().stop().destroy()
     }
 
     @Test
     fun theShortcutPinnedFromTheDialogOpensTheSameRemote() {
         val codes = save("Lumora 1", "Office projector")
         val remote = open("Office projector")
-        Screen.tap("SHORTCUT")
-        Screen.tap("YES")
-        remote.pause().stop().destroy()
+        tap("SHORTCUT")
+        tap("YES")
+        hide(remote.get())
         val pinned = app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.single()
         assertEquals("remote_Office projector", pinned.id)
         IrEmitterStandIn.clear()
-        val shortcut = Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup()
-        Screen.settle()
+        Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup()
+        settle()
         assertTrue(Screen.has("Office projector"))
         assertFalse(Screen.has("SHORTCUT"))
-        Screen.tap("Volume up")
+        tap("Volume up")
         assertEquals(expected(codes, "vol_up"), IrEmitterStandIn.sent.last())
-        shortcut.pause().stop().destroy()
     }
 }
