@@ -147,6 +147,7 @@ fun RemoteControlTvScreen(
                 )
 
                 ControlButton(
+                    enabled = RemoteCommand.Misc.SOURCE in availableCommands,
                     onClick = { onCommand(RemoteCommand.Misc.SOURCE) },
                     iconContent = { Icon(Icons.Filled.Autorenew, contentDescription = null) }
                 )
@@ -160,8 +161,8 @@ fun RemoteControlTvScreen(
                 horizontalArrangement = Arrangement.spacedBy(22.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The rockers receive availableCommands, while the single buttons on this screen
-                // call onCommand without consulting that list.
+                // The rockers receive availableCommands and check their own pair; the single
+                // buttons are enabled when their command is in it, power always.
                 RockerButtonVertical(
                     modifier = Modifier,
                     availableCommands = availableCommands,
@@ -174,6 +175,7 @@ fun RemoteControlTvScreen(
                 )
 
                 ControlButton(
+                    enabled = RemoteCommand.Volume.MUTE in availableCommands,
                     onClick = { onCommand(RemoteCommand.Volume.MUTE) },
                     iconContent = { Icon(Icons.AutoMirrored.Filled.VolumeOff, contentDescription = null) }
                 )
@@ -237,6 +239,7 @@ fun RemoteControlTvScreen(
                 }
 
                 ControlButton(
+                    enabled = RemoteCommand.Menu.MENU in availableCommands,
                     onClick = { onCommand(RemoteCommand.Menu.MENU) },
                     iconContent = { Icon(Icons.Filled.Menu, contentDescription = null) }
                 )
