@@ -1,5 +1,7 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared
 
+import app.events.EventHandler
+import app.events.TrackingEvent
 import android.content.Context
 import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
@@ -40,6 +42,7 @@ class IrRemoteControlViewModel @AssistedInject constructor(
     @Assisted private val isTestMode: Boolean,
     @ApplicationContext private val context: Context,
     private val repository: IrRemotesRepository,
+    private val tracker: EventHandler,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -113,5 +116,9 @@ class IrRemoteControlViewModel @AssistedInject constructor(
         if (code.isEmpty() || emitter == null) return
         emitter.transmitCycles(code)
         _actions.trySend(RemoteEffect.Vibrate)
+        // Each command sent is tracked for the watch time.
+        viewModelScope.launch {
+            tracker.handle(TrackingEvent.CommandEvent(remoteName, remoteName, RemoteType.IR_BLASTER, key, key, null))
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.airConditioner
 
+import app.events.EventHandler
+import com.aldenex.tv.remote.control.domain.model.RemoteType
+import app.events.TrackingEvent
 import android.content.Context
 import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
@@ -33,6 +36,7 @@ class RemoteControlACViewModel @AssistedInject constructor(
     @Assisted private val remoteName: String,
     @ApplicationContext private val context: Context,
     private val repository: IrRemotesRepository,
+    private val tracker: EventHandler,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -147,6 +151,10 @@ class RemoteControlACViewModel @AssistedInject constructor(
         if (code.isEmpty() || emitter == null) return
         emitter.transmitRaw(code, RAW_CARRIER_FREQUENCY)
         _events.trySend(RemoteControlAcEvent.Vibrate)
+        // Each command sent is tracked for the watch time.
+        viewModelScope.launch {
+            tracker.handle(TrackingEvent.CommandEvent(remoteName, remoteName, RemoteType.IR_BLASTER, key, key, null))
+        }
     }
 
     companion object {
