@@ -4,6 +4,8 @@ import android.content.Context
 import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.EventHandler
+import app.events.TrackingEvent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
@@ -40,6 +42,7 @@ class IrRemoteControlViewModel @AssistedInject constructor(
     @Assisted private val isTestMode: Boolean,
     @ApplicationContext private val context: Context,
     private val repository: IrRemotesRepository,
+    private val tracker: EventHandler,
 ) : ViewModel() {
 
     @AssistedFactory
@@ -113,5 +116,9 @@ class IrRemoteControlViewModel @AssistedInject constructor(
         if (code.isEmpty() || emitter == null) return
         emitter.transmitCycles(code)
         _actions.trySend(RemoteEffect.Vibrate)
+        // Each key sent counts for the TV watch time; no Wi-Fi device marks it an IR command.
+        viewModelScope.launch {
+            tracker.handle(TrackingEvent.CommandEvent(remoteName, remoteName, RemoteType.IR_BLASTER, key, key, null))
+        }
     }
 }
