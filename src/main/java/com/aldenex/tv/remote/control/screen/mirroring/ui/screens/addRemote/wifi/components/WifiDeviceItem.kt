@@ -8,9 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -65,6 +63,7 @@ fun WifiDeviceItem(
             Text(record.identity.name, style = ItemTextStyle, color = MaterialTheme.colorScheme.text)
             val status = when {
                 state is DeviceStateFactory.Connected -> stringResource(R.string.wifi_connected)
+                state is DeviceStateFactory.Connecting -> stringResource(R.string.wifi_pairing)
                 record.identity.name in existingRemoteNames -> stringResource(R.string.wifi_saved_remote)
                 else -> record.identity.type
             }
@@ -73,9 +72,6 @@ fun WifiDeviceItem(
                 style = labelTextStyle,
                 color = if (state is DeviceStateFactory.Connected) MaterialTheme.colorScheme.wifiConnectedGreen else MaterialTheme.colorScheme.subText,
             )
-        }
-        if (state is DeviceStateFactory.Connecting) {
-            CircularProgressIndicator(modifier = Modifier.size(24.dp))
         }
     }
 }
