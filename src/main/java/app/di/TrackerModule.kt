@@ -1,9 +1,9 @@
 package app.di
 
 import com.aldenex.tv.remote.control.screen.mirroring.tracking.EventTracker
+import app.events.EventHandler
 import app.network.ConnectivityObserver
 import app.usagetracker.events.TrackEventRepository
-import connected.DeviceStateSource
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -16,9 +16,12 @@ object TrackerModule {
     fun provideEventTracker(
         dao: TrackEventRepository,
         wifiStatus: ConnectivityObserver,
-        connectedDevices: DeviceStateSource
     ): EventTracker {
         // A new EventTracker is built on every call; this object keeps no instance.
-        return EventTracker(dao, wifiStatus, connectedDevices)
+        return EventTracker(dao, wifiStatus)
     }
+
+    /** The remotes report their commands to EventHandler; the tracker saves them. */
+    @Provides
+    fun provideEventHandler(tracker: EventTracker): EventHandler = tracker
 }
