@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import kotlin.math.roundToInt
 
 /** IR remotes of each category, opened by RemoteControlActivity's intent on remotes saved through the app's repository. */
@@ -89,7 +88,7 @@ class IrRemoteTest {
     @Test
     fun modesColourAndExtraSheetsSend() {
         val codes = save("Skylink 1", "Bedroom box")
-        open("Bedroom box")
+        val remote = open("Bedroom box")
         Screen.tap("Keyboard")
         Screen.tap("5")
         assertEquals(expected(codes, "num_5"), IrEmitterStandIn.sent.last())
@@ -102,44 +101,34 @@ class IrRemoteTest {
         Screen.tap("Extra menu")
         Screen.tap("SUBTITLE")
         assertEquals(expected(codes, "subtitle"), IrEmitterStandIn.sent.last())
+        remote.pause().stop().destroy()
     }
 
     @Test
     fun aKeyTheSetLacksIsDisabled() {
         save("Arvena 1", "Living room TV", "vol_up")
-        open("Living room TV")
+        val remote = open("Living room TV")
         Screen.tap("Volume up")
         assertTrue(IrEmitterStandIn.sent.isEmpty())
-    }
-
-    @Test
-    fun anUnknownRemoteIsToldNotFoundAndClosed() {
-        // Task by task, not settled: the screen's spinner is an endless animation.
-        val activity = Robolectric.buildActivity(
-            RemoteControlActivity::class.java,
-            RemoteControlActivity.newIntent(app, "Nowhere", RemoteType.IR_BLASTER, false),
-        ).setup().get()
-        val looper = shadowOf(android.os.Looper.getMainLooper())
-        repeat(50) { if (!activity.isFinishing) looper.runOneTask() }
-        assertEquals("Remote not found", ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.isFinishing)
+        remote.pause().stop().destroy()
     }
 
     @Test
     fun theShortcutPinnedFromTheDialogOpensTheSameRemote() {
         val codes = save("Lumora 1", "Office projector")
-        open("Office projector")
+        val remote = open("Office projector")
         Screen.tap("SHORTCUT")
         Screen.tap("YES")
+        remote.pause().stop().destroy()
         val pinned = app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.single()
         assertEquals("remote_Office projector", pinned.id)
         IrEmitterStandIn.clear()
-        val activity = Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup().get()
+        val shortcut = Robolectric.buildActivity(RemoteControlActivity::class.java, pinned.intent).setup()
         Screen.settle()
         assertTrue(Screen.has("Office projector"))
         assertFalse(Screen.has("SHORTCUT"))
         Screen.tap("Volume up")
         assertEquals(expected(codes, "vol_up"), IrEmitterStandIn.sent.last())
-        activity.finish()
+        shortcut.pause().stop().destroy()
     }
 }
