@@ -6,8 +6,9 @@ import model.AppEntry
 import com.elrorel.remotecontrol.api.model.MainTvAppType
 import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.toMainTvAppType
-import mp.c_2
-import mp.g
+import com.elrorel.remotecontrol.api.model.CommandNames
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun Collection<RemoteCommand>.rememberContains(command: RemoteCommand): Boolean {
@@ -35,8 +36,8 @@ fun <T> Collection<T>.containsAny(vararg values: T): Boolean {
 
 @Composable
 fun Collection<RemoteCommand>.rememberApps(
-    mainApps: c_2<AppEntry>,
-): c_2<AppEntry> {
+    mainApps: ImmutableList<AppEntry>,
+): ImmutableList<AppEntry> {
     return remember(mainApps, this) {
         // Launchable apps come first, then the remaining main apps; settings is never listed.
         RemoteCommand.LaunchApp
@@ -53,6 +54,13 @@ fun Collection<RemoteCommand>.rememberApps(
                 addAll(mainApps)
                 removeIf { it.type == MainTvAppType.SETTINGS }
             }
-            .g()
+            .toImmutableList()
     }
 }
+
+/** Whether the TV accepts [command]. */
+fun isCommandSupported(capabilities: Collection<RemoteCommand>, command: RemoteCommand): Boolean = command in capabilities
+
+/** A key's label: the digit for digits, the command's name otherwise. */
+fun RemoteCommand.commandLabel(): String =
+    if (this is RemoteCommand.Numeric) name.removePrefix("NUM_") else CommandNames.nameOf(this).replace("_", " ")

@@ -16,7 +16,7 @@ import com.elrorel.remotecontrol.api.model.RemoteCommand
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Misc
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Navigation
 import com.elrorel.remotecontrol.api.model.RemoteCommand.Numeric
-import mp.e_2
+import kotlinx.collections.immutable.ImmutableSet
 import app.theme.iconRemote
 import app.theme.keyLabelStyle
 
@@ -26,7 +26,7 @@ import app.theme.keyLabelStyle
  */
 @Composable
 fun WifiKeyboard(
-    capabilities: e_2<RemoteCommand>,
+    capabilities: ImmutableSet<RemoteCommand>,
     onCommand: (RemoteCommand) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -73,7 +73,7 @@ fun WifiKeyboard(
                         Misc.DASH -> {
                             if (hasDash) {
                                 // The em dash label replaces the command's default label.
-                                CommandButton(Misc.DASH, capabilities, onCommand, label = "\u2014")
+                                ControlButton(Misc.DASH, capabilities, onCommand, label = "\u2014")
                             } else {
                                 // The spacer keeps the empty slot, so 0 stays in the middle column
                                 // instead of sliding left when dash is unsupported.
@@ -82,7 +82,7 @@ fun WifiKeyboard(
                         }
                         Navigation.OK -> {
                             if (hasOk) {
-                                CommandButton(Navigation.OK, capabilities, onCommand)
+                                ControlButton(Navigation.OK, capabilities, onCommand)
                             } else {
                                 // Same slot-holding spacer as for dash, so the last row keeps
                                 // three columns when ok is unsupported.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.wifi.MinoVexRemoteScreen
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.IrRemoteScreen
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
 
@@ -33,8 +34,7 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
                     onBackPressed = ::close,
                 )
 
-                // The Wi-Fi TV remote (issue 12) goes here.
-                RemoteType.WIFI -> {}
+                RemoteType.WIFI -> MinoVexRemoteScreen(remoteName = remoteName, onBackPressed = ::close)
             }
         }
     }

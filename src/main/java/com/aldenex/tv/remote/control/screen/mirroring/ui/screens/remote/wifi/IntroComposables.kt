@@ -1,14 +1,16 @@
 package com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.wifi
 
 import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.q1_2
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
-import androidx.compose.ui.graphics.r1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -34,7 +36,7 @@ object IntroComposables{
      */
     val backButtonIconContent: @Composable () -> Unit = {
         Icon(
-            i0.a_2.a(h0.a_2.a_3.a.a()),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(
                 R.string.back
             )
@@ -46,10 +48,10 @@ object IntroComposables{
     val emptyContent: @Composable () -> Unit = {
     }
     /**
-     * The s_2 receiver lets this lambda fill slots that expect that receiver type; the body itself
+     * The BoxScope receiver lets this lambda fill slots that expect that receiver type; the body itself
      * never uses it.
      */
-    val powerButtonContent: @Composable s_2.() -> Unit = {
+    val powerButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(
                 R.drawable.ic_button_power
@@ -58,7 +60,7 @@ object IntroComposables{
         )
     }
     // Settings cog that follows the system theme
-    val settingsButtonContent: @Composable s_2.() -> Unit = {
+    val settingsButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(
                 if (isSystemInDarkTheme()) {
@@ -70,15 +72,15 @@ object IntroComposables{
                 }
             ),
             stringResource(R.string.ph_settings),
-            q1_2.n(Modifier, 16.dp),
-            r1_2.b.g()
+            Modifier.padding(16.dp),
+            Color.Unspecified
         )
     }
     /**
      * The three control-mode icons pass a plain Modifier and differ only in their drawable and
      * label.
      */
-    val stickStateControlButtonContent: @Composable s_2.() -> Unit = {
+    val stickStateControlButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(
                 R.drawable.ic_pult
@@ -87,7 +89,7 @@ object IntroComposables{
             Modifier
         )
     }
-    val touchpadStateControlButtonContent: @Composable s_2.() -> Unit = {
+    val touchpadStateControlButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(
                 R.drawable.ic_tuch
@@ -96,7 +98,7 @@ object IntroComposables{
             Modifier
         )
     }
-    val keyboardStateControlButtonContent: @Composable s_2.() -> Unit = {
+    val keyboardStateControlButtonContent: @Composable BoxScope.() -> Unit = {
         Icon(
             painterResource(
                 R.drawable.ic_keyboard
@@ -115,7 +117,7 @@ object IntroComposables{
                 isShowTvStick = true,
                 isDpadActive = true,
             ),
-            deviceStateViewModel = DeviceStateFactory.Factory(activeDevice()),
+            deviceStateViewModel = DeviceStateFactory.Connected(activeDevice()),
             onOpenSettings = { },
             onEvent = {},
         )
@@ -139,7 +141,7 @@ object IntroComposables{
                 isShowTvStick = true,
                 isDpadActive = true,
             ),
-            deviceStateViewModel = DeviceStateFactory.Factory(activeDevice()),
+            deviceStateViewModel = DeviceStateFactory.Connected(activeDevice()),
             onOpenSettings = { },
             onEvent = {},
         )
@@ -163,7 +165,7 @@ object IntroComposables{
                 isShowTvStick = true,
                 isDpadActive = true,
             ),
-            deviceStateViewModel = DeviceStateFactory.Factory(activeDevice()),
+            deviceStateViewModel = DeviceStateFactory.Connected(activeDevice()),
             onOpenSettings = { },
             onEvent = {},
         )
