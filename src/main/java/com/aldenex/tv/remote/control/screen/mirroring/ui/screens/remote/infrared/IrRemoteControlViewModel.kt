@@ -6,6 +6,8 @@ import android.content.Context
 import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.events.EventHandler
+import app.events.TrackingEvent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
@@ -116,7 +118,7 @@ class IrRemoteControlViewModel @AssistedInject constructor(
         if (code.isEmpty() || emitter == null) return
         emitter.transmitCycles(code)
         _actions.trySend(RemoteEffect.Vibrate)
-        // Each command sent is tracked for the watch time.
+        // Each key sent counts for the TV watch time; no Wi-Fi device marks it an IR command.
         viewModelScope.launch {
             tracker.handle(TrackingEvent.CommandEvent(remoteName, remoteName, RemoteType.IR_BLASTER, key, key, null))
         }
