@@ -71,7 +71,7 @@ class AddWifiTvTest {
         val opened = Screen.waitForActivity()
         assertEquals(RemoteControlActivity::class.java.name, opened.component?.className)
         assertEquals("Living room TV", opened.getStringExtra(RemoteControlActivity.EXTRA_NAME))
-        assertEquals(RemoteType.WIFI, opened.getSerializableExtra(RemoteControlActivity.EXTRA_TYPE))
+        assertEquals(RemoteType.WIFI.name, opened.getStringExtra(RemoteControlActivity.EXTRA_TYPE))
         assertEquals(listOf("Living room TV"), savedRemotes())
         assertTrue(tv.received.isEmpty())
     }
