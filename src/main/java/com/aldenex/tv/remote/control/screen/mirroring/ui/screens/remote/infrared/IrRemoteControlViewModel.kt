@@ -6,8 +6,6 @@ import android.content.Context
 import android.hardware.ConsumerIrManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.EventHandler
-import app.events.TrackingEvent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.model.entities.IrRemoteModel
 import com.aldenex.tv.remote.control.screen.mirroring.model.enums.ControlMode
