@@ -83,6 +83,13 @@ class AddIrRemoteTest {
         Screen.settle()
         Screen.tap("Via IR blaster")
         Screen.shot(add, "target/add-ir-tab.png")
+        // The info button opens the FAQ (page 0 without the Wi-Fi permission); "Need help?" the IR steps.
+        Screen.tap("Instructions")
+        assertEquals(0, shadowOf(add).nextStartedActivity.getIntExtra("page", -1))
+        Screen.tap("Need help?")
+        assertTrue(Screen.has("Connect via IR blaster"))
+        Screen.tap("GOT IT")
+        assertFalse(Screen.has("Connect via IR blaster"))
         Screen.tap("TV")
         // The started-for-result list also holds the home screen's plain start of this activity.
         val categoryRequest = generateSequence { shadowOf(add).nextStartedActivityForResult }
