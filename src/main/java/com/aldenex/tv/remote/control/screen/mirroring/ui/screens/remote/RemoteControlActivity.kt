@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.aldenex.tv.remote.control.domain.model.RemoteType
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
-import com.aldenex.tv.remote.control.screen.mirroring.utilities.ShortcutUtils
+import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.remote.infrared.IrRemoteScreen
+import com.aldenex.tv.remote.control.screen.mirroring.utilities.PremiumHelperWrapper
 
 /**
  * Opens one saved remote by name: an IR remote (IrRemoteScreen, by its category) or a Wi-Fi TV,
@@ -19,11 +20,18 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val remoteName = intent.getStringExtra(EXTRA_NAME).orEmpty()
-        val remoteType = intent.getSerializableExtra(EXTRA_TYPE) as? RemoteType ?: RemoteType.IR_BLASTER
+        val remoteType = RemoteType.valueOf(intent.getStringExtra(EXTRA_TYPE) ?: RemoteType.IR_BLASTER.name)
         fromShortcut = intent.getBooleanExtra(EXTRA_FROM_SHORTCUT, false)
         setContent {
             when (remoteType) {
-                RemoteType.IR_BLASTER -> {}
+                RemoteType.IR_BLASTER -> IrRemoteScreen(
+                    // The screens take this flag as "no ad banner" (hideAds, showAds,
+                    // isFullScreen): a premium user sees none.
+                    isConnected = PremiumHelperWrapper.isPremiumUser(),
+                    remoteName = remoteName,
+                    isTestMode = false,
+                    onBackPressed = ::close,
+                )
 
                 // The Wi-Fi TV remote (issue 12) goes here.
                 RemoteType.WIFI -> {}
@@ -51,7 +59,8 @@ class RemoteControlActivity : Hilt_RemoteControlActivity() {
             // A launcher shortcut's intent needs an action.
             .setAction(Intent.ACTION_VIEW)
             .putExtra(EXTRA_NAME, remoteName)
-            .putExtra(EXTRA_TYPE, remoteType)
+            // By name: a shortcut's intent keeps only extras a PersistableBundle takes.
+            .putExtra(EXTRA_TYPE, remoteType.name)
             .putExtra(EXTRA_FROM_SHORTCUT, fromShortcut)
 
         fun createIntent(
