@@ -3,7 +3,7 @@ package animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment between two values over a frame range. Without a composition, it spans the whole
@@ -11,7 +11,7 @@ import com.airbnb.lottie.i_2;
  */
 public class Keyframe<T> {
 
-  public final i_2 composition;
+  public final LottieComposition composition;
   public PointF startPathPoint;
   public PointF endPathPoint;
   public float startProgress;
@@ -39,7 +39,7 @@ public class Keyframe<T> {
   public final Interpolator xInterpolator;
   public final Interpolator yInterpolator;
 
-  public Keyframe(i_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, float startFrame, Float endFrame) {
     this.startPathPoint = null;
     this.endPathPoint = null;
@@ -57,7 +57,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  public Keyframe(i_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator xInterpolator, Interpolator yInterpolator, float startFrame,
       Float endFrame) {
     this.startPathPoint = null;
@@ -74,7 +74,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  public Keyframe(i_2 composition, T startValue, T endValue,
+  public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, Interpolator xInterpolator,
       Interpolator yInterpolator, float startFrame, Float endFrame) {
     this.startPathPoint = null;
@@ -148,10 +148,10 @@ public class Keyframe<T> {
       if (endFrame == null) {
         endProgress = 1f;
       } else {
-        // Example: with startFrame 15, endFrame 45, composition.p() 0 and composition.e() 60, the
+        // Example: with startFrame 15, endFrame 45, composition.getStartFrame() 0 and composition.getDurationFrames() 60, the
         // duration is 0.5. The start is 0.25, so the end is 0.75.
         float durationFrames = endFrame - startFrame;
-        float durationProgress = durationFrames / composition.e();
+        float durationProgress = durationFrames / composition.getDurationFrames();
         endProgress = getStartProgress() + durationProgress;
       }
     }
@@ -180,7 +180,7 @@ public class Keyframe<T> {
     } else if (startProgress == Float.MIN_VALUE) {
       // Example: (15 - 0) / 60 gives 0.25. A result equal to Float.MIN_VALUE would be recomputed
       // on each call.
-      startProgress = (startFrame - composition.p()) / composition.e();
+      startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
     }
     return startProgress;
   }
