@@ -113,28 +113,22 @@ class RemoteControlACViewModel @AssistedInject constructor(
     fun onTemperatureDown() = onTemperatureSet(_uiState.value.temperature - 1)
 
     /** Each of mode, fan and swing steps to the next state the set has, after the last the first. */
-    fun onMode() {
-        val state = _uiState.value
-        if (!state.powerOn || modes.isEmpty()) return
-        val mode = modes[(modes.indexOf(state.mode) + 1) % modes.size]
-        send(mode)
-        _uiState.value = state.copy(mode = mode)
-    }
+    fun onMode() = step(modes, _uiState.value.mode) { state, mode -> state.copy(mode = mode) }
 
-    fun onFanMode() {
-        val state = _uiState.value
-        if (!state.powerOn || fanModes.isEmpty()) return
-        val fanMode = fanModes[(fanModes.indexOf(state.fanMode) + 1) % fanModes.size]
-        send(fanMode)
-        _uiState.value = state.copy(fanMode = fanMode)
-    }
+    fun onFanMode() = step(fanModes, _uiState.value.fanMode) { state, fanMode -> state.copy(fanMode = fanMode) }
 
-    fun onSwing() {
+    fun onSwing() = step(swingModes, _uiState.value.swingMode) { state, swingMode -> state.copy(swingMode = swingMode) }
+
+    private fun step(
+        states: List<String>,
+        current: String,
+        update: (RemoteControlACUIState, String) -> RemoteControlACUIState,
+    ) {
         val state = _uiState.value
-        if (!state.powerOn || swingModes.isEmpty()) return
-        val swingMode = swingModes[(swingModes.indexOf(state.swingMode) + 1) % swingModes.size]
-        send(swingMode)
-        _uiState.value = state.copy(swingMode = swingMode)
+        if (!state.powerOn || states.isEmpty()) return
+        val next = states[(states.indexOf(current) + 1) % states.size]
+        send(next)
+        _uiState.value = update(state, next)
     }
 
     fun onShortcut() {
