@@ -2,9 +2,6 @@ package com.aldenex.tv.remote.control.screen.mirroring
 
 import android.content.Context
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
 import app.di.AppModule
 import com.aldenex.tv.remote.control.screen.mirroring.model.repositories.IrRemotesRepository
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeViewModel
@@ -99,13 +96,8 @@ class HomeTest {
         draw()
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun draw() {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        ArrayList(views).filter { it.isShown }.forEach { it.draw(canvas) }
+        Screen.draw()
         Screen.settle(1)
     }
 

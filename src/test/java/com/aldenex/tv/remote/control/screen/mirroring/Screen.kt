@@ -30,6 +30,12 @@ object Screen {
         return ArrayList(field.get(instance) as List<View>)
     }
 
+    /** Draws the shown windows: Compose lays out some changes only when it draws, and Robolectric never draws by itself. */
+    fun draw() {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        windows().filter { it.isShown }.forEach { it.draw(canvas) }
+    }
+
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

@@ -1,11 +1,6 @@
 package com.aldenex.tv.remote.control.screen.mirroring
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -15,25 +10,10 @@ import org.robolectric.Shadows.shadowOf
  * (about 10 s at most; counted in rounds, as the clocks of the run are Robolectric's).
  */
 
-@Suppress("UNCHECKED_CAST")
-private fun layOut() {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }
-        .get(global.getMethod("getInstance").invoke(null)) as List<View>
-    fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-    // Compose lays out pending changes when it draws; a frame under Robolectric does not draw.
-    ArrayList(views).filter { it.isShown }.flatMap(::roots).forEach {
-        it.view.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
-}
 
 fun Screen.waitUntil(what: String, draw: Boolean = true, condition: () -> Boolean) {
     repeat(200) {
-        if (draw) layOut()
+        if (draw) Screen.draw()
         if (condition()) return
         Thread.sleep(50)
         settle(1)
