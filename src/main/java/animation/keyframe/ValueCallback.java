@@ -1,13 +1,14 @@
 package animation.keyframe;
 
-import animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Supplies a value for an animation. By default it returns the stored value; subclasses override
  * getValue to compute one from the frame data.
  */
 @SuppressWarnings("WeakerAccess") public class ValueCallback<T> {
-  public final FrameInfo<T> frameInfo = new FrameInfo<>();
+  public final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
   public T value;
 
   /** Constructor used to wrap a static value. */
@@ -27,15 +28,15 @@ import animation.KeyframeAnimation;
   }
 
   @SuppressWarnings("unused") public T getValue(
-      FrameInfo<T> frameInfo) {
+      LottieFrameInfo<T> frameInfo) {
     return value;
   }
 
   /**
    * Neither constructor sets this. It stays null until setAnimation is called.
    */
-  public KeyframeAnimation<?, ?> animation;
-  public final void setAnimation(KeyframeAnimation<?, ?> animation) {
+  public BaseKeyframeAnimation<?, ?> animation;
+  public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
     this.animation = animation;
   }
 }

@@ -1,12 +1,12 @@
 package app.room.migration
 
-import app.sqlite.db.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 interface MigrationCallback {
     /**
      * The default body does nothing, so implementers override only when needed.
      */
-    fun migrate(db: SqlDatabase) {
+    fun migrate(db: SupportSQLiteDatabase) {
       // No-op
     }
 }

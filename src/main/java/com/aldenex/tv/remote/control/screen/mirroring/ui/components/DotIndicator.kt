@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.theme.ButtonDisable
-import app.theme.DotExpanded
+import app.theme.buttonDisable
+import app.theme.dotExpandedColor
 
 /** Pill-style dot indicator; the selected dot is wider and taller. */
 @Composable
@@ -47,7 +47,7 @@ public fun DotIndicator(
                 targetValue = height,
                 label = "Dot height"
             )
-            val dotColor = if (isSelected) MaterialTheme.colorScheme.DotExpanded else MaterialTheme.colorScheme.ButtonDisable
+            val dotColor = if (isSelected) MaterialTheme.colorScheme.dotExpandedColor else MaterialTheme.colorScheme.buttonDisable
             Box(
                 modifier = Modifier
                     .height(dotSizeHeight)
