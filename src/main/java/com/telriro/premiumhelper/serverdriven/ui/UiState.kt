@@ -1,7 +1,7 @@
 package com.telriro.premiumhelper.serverdriven.ui
 
 import android.app.Activity
-import com.evritec.composeremote.component.e0_2
+import com.evritec.composeremote.component.LayoutWithVariables
 
 /**
  * Loading comes before the first combined value. Empty means no layout is available.
@@ -13,7 +13,7 @@ sealed interface UiState {
      * Fresh lambdas make every emission unequal, so the StateFlow never drops one as a duplicate.
      */
     data class PremiumJsonViewState(
-        val layoutWithVariables: e0_2,
+        val layoutWithVariables: LayoutWithVariables,
         val priceText: String,
         val onCloseButtonClick: () -> Unit,
         val onCtaButtonClick: (Activity) -> Unit
