@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -42,7 +43,12 @@ class StartTest {
         }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(name) as Class<android.app.Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        var activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        // A router (inapp.SplashActivity) starts the remote and closes: follow it, as Android would.
+        shadowOf(activity).nextStartedActivity?.takeIf { activity.isFinishing }?.let { next ->
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
+        }
         Screen.settle()
         Screen.shot(activity, System.getProperty("start.shot") ?: "target/start.png")
         println("Shown: " + Screen.texts())
