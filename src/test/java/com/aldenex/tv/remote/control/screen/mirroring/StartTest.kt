@@ -42,13 +42,11 @@ class StartTest {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(name) as Class<android.app.Activity>
-        var activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        fun open(intent: Intent) = Robolectric.buildActivity(
+            Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        var activity = open(intent)
         // A router (inapp.SplashActivity) starts the remote and closes: follow it, as Android would.
-        shadowOf(activity).nextStartedActivity?.takeIf { activity.isFinishing }?.let { next ->
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get()
-        }
+        shadowOf(activity).nextStartedActivity?.takeIf { activity.isFinishing }?.let { activity = open(it) }
         Screen.settle()
         Screen.shot(activity, System.getProperty("start.shot") ?: "target/start.png")
         println("Shown: " + Screen.texts())
