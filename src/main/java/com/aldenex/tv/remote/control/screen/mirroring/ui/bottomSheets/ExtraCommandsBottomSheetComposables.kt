@@ -23,7 +23,7 @@ object ExtraCommandsBottomSheetComposables {
    */
   val commandListLambda: @Composable () -> Unit = {
         val commands = List(4) { "Command $it" }
-        ExtraCommandsBottomSheet({  }, commands, {  })
+        ExtraCommandsBottomSheet(true, commands, {  }, {  })
     }
 
   /**

@@ -17,7 +17,7 @@ object RGBYBottomSheetComposables {
    * All five callbacks are empty, so any tap in this sheet does nothing.
    */
   val contentLambda: @Composable () -> Unit = {
-        RGBYBottomSheet({  }, {  }, {  }, {  }, {  })
+        RGBYBottomSheet(true, {  }, {  })
     }
 
   val sheetLambda: @Composable () -> Unit = {
