@@ -20,7 +20,9 @@ public class ServiceLauncher extends AbstractServiceDescription {
         if (this.name == null && this.description == null) {
             Log.f("ServiceDescription", "Launching " + this.appId + " with default launch intent");
             intent = this.context.getPackageManager().getLaunchIntentForPackage(this.appId);
-            this.context.startActivity(intent);
+            if (intent != null) {
+                this.context.startActivity(intent);
+            }
         } else if (this.name != null) {
             Log.f("ServiceDescription", "Launching " + this.appId + " with custom action launch " + this.name);
             intent = new Intent();
