@@ -302,6 +302,8 @@ public class AndroidPlatform implements Platform<PlatformConfig>, NetworkStateHa
         // With no context, no receivers are registered. Any old handler thread is stopped first,
         // so a repeated start replaces it rather than adding another.
         if (this.context != null) {
+            unregisterNetworkListener();
+            unregisterTimeListener();
             stopHandlerThread();
             this.handler = createHandler();
             registerNetworkListener(this.handler);
