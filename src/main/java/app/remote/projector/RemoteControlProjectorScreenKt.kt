@@ -85,7 +85,7 @@ fun RemoteControlProjectorScreen(
             )
         },
         bottomBar = {
-            if (!showAds && !LocalInspectionMode.current) {
+            if (showAds && !LocalInspectionMode.current) {
                 // The LocalInspectionMode check keeps previews from composing the ad banner.
                 // systemBarsPadding keeps the banner above the navigation bar.
                 AdsAdaptiveAnchoredBanner(modifier = Modifier.systemBarsPadding())
