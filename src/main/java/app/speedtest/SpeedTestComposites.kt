@@ -161,7 +161,7 @@ fun ResultRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -180,7 +180,7 @@ fun ResultRow(
             )
         }
         Row(
-            modifier = modifier.weight(1f),
+            modifier = Modifier.weight(1f),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
