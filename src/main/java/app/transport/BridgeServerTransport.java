@@ -17,7 +17,15 @@ public class BridgeServerTransport extends WrapperServerTransport {
         BridgeTransport transport = new BridgeTransport(accepted);
         // The one-argument constructor makes a server-side bridge, so j() reads the peer's device
         // flag before the connection is returned.
-        transport.j();
+        boolean ready = false;
+        try {
+            transport.j();
+            ready = true;
+        } finally {
+            if (!ready) {
+                accepted.close();
+            }
+        }
         return transport;
     }
 }
