@@ -2,7 +2,7 @@ package app.types
 
 class NotNullSimpleType(delegate: SimpleType) : DelegatingSimpleType(delegate) {
   override val isMarkedNullable: Boolean
-    get() = true
+    get() = false
 
   /**
    * The new delegate is rewrapped so the result stays a NotNullSimpleType.
