@@ -475,7 +475,6 @@ public class CalbeDorAdapter
     {
       Log.i("WPControllerAdapter", "shutdownAdapter - Enter");
 			releaseServer();
-      server.a0();
       // Cleared so a second call does nothing.
       server = null;
       Log.i("WPControllerAdapter", "shutdownAdapter - Exit");
