@@ -35,14 +35,14 @@ class SpeedTestEngine(private val baseUrl: String) {
     }
 
     /** One host per `<server .../>` line of the list. */
-    fun fetchHosts(): List<HostAddress> = get(baseUrl + "servers").lines().filter { it.contains("<server") }.map {
+    fun fetchHosts(): List<HostAddress> = get(baseUrl + "servers").lines().filter { it.contains(Regex("<server\\s")) }.map {
         HostAddress(it.extractAttribute("lat").toDouble(), it.extractAttribute("lon").toDouble(), it.extractAttribute("url"), it.extractAttribute("name"))
     }
 
     /** This device's own address on the way to [host]. */
     fun localAddress(host: HostAddress): String {
         val url = URL(host.url)
-        return Socket(url.host, url.port).use { it.localAddress.hostAddress ?: "" }
+        return Socket(url.host, if (url.port == -1) url.defaultPort else url.port).use { it.localAddress.hostAddress ?: "" }
     }
 
     /**
