@@ -71,7 +71,7 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
     Boolean powerOn = false;
     /**
      * temperatureCode is the number spliced into json-format keys. It starts at 26 to match
-     * temperature, and only the json branches of TempUp and TempDown change it.
+     * temperature, and only powerOn and the json branches of TempUp and TempDown change it.
      */
     int remoteIndex, temperatureCode = 26;
     String fanCode = "F1";
@@ -1314,6 +1314,8 @@ public class AcRemoteActivity extends BaseOnBackPressActivity implements View.On
         modeView.setText("Cool");
         modeIndex = 1;
         speedView.setText("Fan Medium");
+        temperature = 26;
+        temperatureCode = 26;
         temperatureView.setText("26°");
         modeView.setVisibility(View.VISIBLE);
         swingView.setVisibility(View.GONE);
