@@ -51,6 +51,7 @@ fun BorderedControlButton(
     var pressed by remember { mutableStateOf(false) }
     BorderedButton(
         modifier = modifier.size(60.dp).pointerInteropFilter { event ->
+            if (!enabled) return@pointerInteropFilter false
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> { pressed = true; true }
                 MotionEvent.ACTION_UP -> { pressed = false; onClick(); true }
@@ -172,7 +173,7 @@ fun StateControlButton(
             .size(60.dp)
             .clip(CircleShape)
             .background(bgColor)
-            .clickable(enabled = enabled, onClick = onClick),
+            .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
         // When on, LocalContentColor is Color.Unspecified rather than the remote icon color, and
