@@ -39,7 +39,7 @@ fun CustomDragHeader(onClose: () -> Unit) {
             modifier =
                 Modifier
                     .padding(top = 6.dp)
-                    .size(52.dp)
+                    .size(width = 52.dp, height = 4.dp)
                     .height(4.dp)
                     .background(
                         MaterialTheme.colorScheme.nav.copy(0.2f),
