@@ -124,7 +124,7 @@ internal fun IrRemoteScreens(
                     // Projector, DVD and OTHER layouts get no mode or onModeChanged, so mode
                     // switching exists only for TV and set-top box.
                     RemoteControlProjectorScreen(
-                        showAds = isConnected,
+                        showAds = !isConnected,
                         availableCommands = uiState.capabilities,
                         name = uiState.name,
                         showShortcut = uiState.showCreateShortcut,
