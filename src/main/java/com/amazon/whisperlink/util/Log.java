@@ -106,7 +106,7 @@ public class Log {
 
     public static LogContext getLogContext() {
         if (handler != null) {
-            handler.getContext();
+            return handler.getContext();
         }
         return null;
     }
