@@ -107,7 +107,7 @@ public class WhisperLinkUtil {
     }
 
     public static boolean isRegistrarSid(String sid) {
-        return createDeviceManagerDescription().getSid().equals(sid);
+        return getRegistrarDescription().getSid().equals(sid);
     }
 
     /**
