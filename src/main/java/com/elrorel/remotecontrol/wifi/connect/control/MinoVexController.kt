@@ -87,7 +87,8 @@ class MinoVexController @AssistedInject constructor(
 
     override fun connect(scope: CoroutineScope, reconnect: Boolean) {
         connecting?.cancel()
-        connecting = scope.launch { discoverer.connectDevice(scope, name, reconnect) }
+        // A TV not found or refused ends the attempt with an error; its state shows it disconnected.
+        connecting = scope.launch { runCatching { discoverer.connectDevice(scope, name, reconnect) } }
     }
 
     /** Stops connecting; a connected TV stays connected. */

@@ -30,13 +30,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import wifi.discovery.events.ConnectionState
 import wifi.discovery.events.DiscoveryEvent
 
@@ -52,6 +55,7 @@ class WifiDeviceDiscoverer @Inject constructor(
 
     private val state = MutableStateFlow(WifiState.EMPTY)
     private val found = MutableStateFlow<Map<String, ConnectableDevice>>(emptyMap())
+    private val failed = MutableStateFlow<Map<String, ServiceCommandError>>(emptyMap())
     private var finishing: Job? = null
 
     private val manager: DiscoveryManager by lazy {
@@ -87,11 +91,15 @@ class WifiDeviceDiscoverer @Inject constructor(
 
     override suspend fun connectDevice(scope: CoroutineScope, deviceName: String, reconnect: Boolean): DeviceInfo {
         if (find(deviceName, found.value) == null) startDiscovery(scope, deviceName)
-        val device = found.mapNotNull { find(deviceName, it) }.first()
+        val device = withTimeoutOrNull(SEARCH_MILLIS) { found.mapNotNull { find(deviceName, it) }.first() }
+            ?: error("Device not found: $deviceName")
         if (reconnect && device.isConnected) device.disconnect()
         device.addListener(this)
+        failed.update { it - device.id }
         device.connect()
-        return connectedDevices.devices.mapNotNull { it[device.id] }.first()
+        return combine(connectedDevices.devices, failed) { connected, failures ->
+            connected[device.id] ?: failures[device.id]?.let { throw it }
+        }.filterNotNull().first()
     }
 
     override fun disconnectDevice(friendlyName: String) {
@@ -173,7 +181,10 @@ class WifiDeviceDiscoverer @Inject constructor(
 
     override fun onDeviceDisconnected(device: ConnectableDevice) = disconnected(device, null)
 
-    override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) = disconnected(device, error)
+    override fun onConnectionFailed(device: ConnectableDevice, error: ServiceCommandError) {
+        failed.update { it + (device.id to error) }
+        disconnected(device, error)
+    }
 
     private fun disconnected(device: ConnectableDevice, error: Throwable?) {
         connectedDevices.remove(device.id)
