@@ -97,14 +97,14 @@ fun Text(
         }
     }
 
-    // The top-level fontWeight, fontStyle, textDecoration and textAlign always replace the
-    // text-style values, even when they are absent.
+    // The top-level fontWeight, fontStyle, textDecoration and textAlign replace the
+    // text-style values only when they are given.
     val styledText = baseStyle.copy(
-        fontWeight = weight,
-        fontStyle = toFontStyle(fontStyle),
+        fontWeight = weight ?: baseStyle.fontWeight,
+        fontStyle = toFontStyle(fontStyle) ?: baseStyle.fontStyle,
         fontFamily = fontFamilyCompose,
-        textDecoration = toTextDecoration(textDecoration),
-        textAlign = toTextAlign(textAlign) ?: TextAlign.Unspecified
+        textDecoration = toTextDecoration(textDecoration) ?: baseStyle.textDecoration,
+        textAlign = toTextAlign(textAlign) ?: baseStyle.textAlign
     )
     // Size and color override the style only when they are given.
     val sizedStyle = if (fontSizeSp != null) styledText.copy(fontSize = fontSizeSp) else styledText
@@ -151,10 +151,10 @@ private inline fun <reified T : Any> Map<String, Any?>.readValue(key: String, de
     val source: Any? = if (raw is String && raw.startsWith("{") && raw.endsWith("}")) {
         // Strips the surrounding braces, e.g. "{user.name}" gives the path "user.name".
         val path = raw.substring(1, raw.lastIndex)
-        // Paths containing "#" go to resolveVariable. Other paths are looked up in "variables",
-        // which is treated as an empty map when it is absent or not a map.
+        // Paths containing "#" go to resolveVariable; other paths are looked up by path. In both
+        // cases "variables" is treated as an empty map when it is absent or not a map.
         if (path.contains("#")) {
-            resolveVariable(this["variables"] as Map<String, Any?>, path)
+            resolveVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         } else {
             getValueByPath(this["variables"] as? Map<String, Any?> ?: emptyMap(), path)
         }
