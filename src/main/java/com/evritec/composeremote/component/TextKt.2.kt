@@ -221,6 +221,8 @@ fun buildStyledText(
                     } else {
                         append(textFallback)
                     }
+                } else {
+                    append(textFallback)
                 }
             }
 
