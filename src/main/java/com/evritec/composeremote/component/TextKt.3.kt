@@ -33,7 +33,7 @@ fun toTextStyle2(
             // Names containing "#" go to VariableResolver.lookup; other names fall back to an
             // empty map when "variables" is absent.
             if (name.contains("#")) {
-                VariableResolver.lookup(textStyleMap["variables"] as Map<String, Any?>, name)
+                (textStyleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.lookup(it, name) }
             } else {
                 VariableLookup.find(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
             }
