@@ -24,7 +24,7 @@ object TextKt {
             val varName = colorStr.substring(1, colorStr.lastIndex)
             // Names containing "#" go through VariableResolver. Other names use VariableLookup,
             // which gets an empty map when "variables" is absent or not a map.
-            val resolved = if (varName.contains("#")) VariableResolver.resolve(styleMap["variables"] as Map<String, Any?>, varName) 
+            val resolved = if (varName.contains("#")) (styleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.resolve(it, varName) } 
                          else VariableLookup.lookup(styleMap["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
             resolved as? String
         } else {
@@ -38,7 +38,7 @@ object TextKt {
             .getOrNull()
         val resolvedFontSize: Float? = (if (fontSizeRaw is String && fontSizeRaw.startsWith("{") && fontSizeRaw.endsWith("}")) {
             val varName = fontSizeRaw.substring(1, fontSizeRaw.lastIndex)
-            val resolved = if (varName.contains("#")) VariableResolver.resolve(styleMap["variables"] as Map<String, Any?>, varName) 
+            val resolved = if (varName.contains("#")) (styleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.resolve(it, varName) } 
                          else VariableLookup.lookup(styleMap["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
             // A variable's value must be numeric. A Float passes through and other Number types
             // convert, so Int 14 becomes 14f. A string such as "14" yields null.
@@ -62,7 +62,7 @@ object TextKt {
             .getOrNull()
         val resolvedFontWeight: String? = (if (fontWeightRaw is String && fontWeightRaw.startsWith("{") && fontWeightRaw.endsWith("}")) {
             val varName = fontWeightRaw.substring(1, fontWeightRaw.lastIndex)
-            val resolved = if (varName.contains("#")) VariableResolver.resolve(styleMap["variables"] as Map<String, Any?>, varName) 
+            val resolved = if (varName.contains("#")) (styleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.resolve(it, varName) } 
                          else VariableLookup.lookup(styleMap["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
             resolved as? String
         } else {
@@ -75,7 +75,7 @@ object TextKt {
             .getOrNull()
         val resolvedFontStyle: String? = (if (fontStyleRaw is String && fontStyleRaw.startsWith("{") && fontStyleRaw.endsWith("}")) {
             val varName = fontStyleRaw.substring(1, fontStyleRaw.lastIndex)
-            val resolved = if (varName.contains("#")) VariableResolver.resolve(styleMap["variables"] as Map<String, Any?>, varName) 
+            val resolved = if (varName.contains("#")) (styleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.resolve(it, varName) } 
                          else VariableLookup.lookup(styleMap["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
             resolved as? String
         } else {
@@ -88,7 +88,7 @@ object TextKt {
             .getOrNull()
         val resolvedTextDecoration: String? = (if (textDecorationRaw is String && textDecorationRaw.startsWith("{") && textDecorationRaw.endsWith("}")) {
             val varName = textDecorationRaw.substring(1, textDecorationRaw.lastIndex)
-            val resolved = if (varName.contains("#")) VariableResolver.resolve(styleMap["variables"] as Map<String, Any?>, varName) 
+            val resolved = if (varName.contains("#")) (styleMap["variables"] as? Map<String, Any?>)?.let { VariableResolver.resolve(it, varName) } 
                          else VariableLookup.lookup(styleMap["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
             resolved as? String
         } else {
