@@ -13,7 +13,7 @@ import com.telriro.premiumhelper.PremiumHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -59,9 +59,9 @@ class PhBannerAdView @JvmOverloads constructor(
     }
 
     fun destroyAds() {
-        // A cancelled scope does not run new launches, so once this runs, for example after a
-        // detach, loadAd no longer adds a banner.
-        scope.cancel()
+        // Only the running jobs are cancelled, so a later attach can still load a new banner
+        // through loadAd.
+        scope.coroutineContext.cancelChildren()
         if (childCount > 0) {
             when (val adView = getChildAt(0)) {
                 is AdView -> adView.destroy()
