@@ -416,7 +416,15 @@ public class DeviceListArrayAdapter extends ArrayAdapter<DeviceModel>
         Log.i("DeviceListArrayAdapter", "DevicePicker_Sort", "Perf Logging", Log.LogHandler.PerfIndicator.START);
         if (comparator != null)
         {
-            sort((Comparator)comparator);
+            final Comparator<Device> devicecomparator = comparator;
+            sort(new Comparator<DeviceModel>() {
+
+                @Override
+                public int compare(DeviceModel lhs, DeviceModel rhs)
+                {
+                    return devicecomparator.compare(lhs.getDevice(), rhs.getDevice());
+                }
+            });
         }
         Log.i("DeviceListArrayAdapter", "DevicePicker_Sort", "Perf Logging", Log.LogHandler.PerfIndicator.END);
     }
