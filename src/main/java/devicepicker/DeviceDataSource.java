@@ -13,5 +13,7 @@ public interface DeviceDataSource
 
     public abstract void addListener(DeviceDataSourceListener devicedatasourcelistener);
 
+    public abstract void removeListener(DeviceDataSourceListener devicedatasourcelistener);
+
     public abstract List<Device> getDevices();
 }

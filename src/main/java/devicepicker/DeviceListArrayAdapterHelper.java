@@ -51,6 +51,10 @@ public class DeviceListArrayAdapterHelper implements DeviceDataSourceListener
     {
         // Only the extra sources and the adapter rows are cleared. The default data source is left
         // in place.
+        for (DeviceDataSource source : dataSources)
+        {
+            source.removeListener(this);
+        }
         dataSources.clear();
         adapter.clear();
     }
