@@ -82,8 +82,8 @@ public class DevicePicker implements DevicePickerView
 
     /**
      * Rebuilds the adapter for a fresh dialog: the listener is cleared and old sources are
-     * released. Service IDs, extra sources, multi-select and initial devices are then applied
-     * again.
+     * released. Service IDs, extra sources, the selection listener, multi-select and initial
+     * devices are then applied again.
      */
     public final void configureAdapter()
     {
@@ -94,7 +94,7 @@ public class DevicePicker implements DevicePickerView
         for (DeviceDataSource ds : dataSources){
             adapter.addDataSource(ds);
         }
-        adapter.setListener(null);
+        adapter.setListener(selectionListener);
         adapter.setMultiSelect(showAll);
         // When no devices were set, the result of d_2.w(false) is stored. That stored list is then
         // reused on every later open.
@@ -307,6 +307,7 @@ public class DevicePicker implements DevicePickerView
 
     public void setSelectionListener(DeviceSelectionListener listener)
     {
+        this.selectionListener = listener;
         adapter.setListener(listener);
     }
 
@@ -321,6 +322,7 @@ public class DevicePicker implements DevicePickerView
     public final List<DeviceDataSource> dataSources = new ArrayList<DeviceDataSource>();
     public List<String> serviceIds;
     public List<Device> devices;
+    private DeviceSelectionListener selectionListener;
     public String description;
     public String title;
     /**
