@@ -54,7 +54,7 @@ public class DiscoveryManager implements ExplorerListener
 
 			// Ids go into a Set, so each explorer is refreshed at most once, and only after every
 			// explorer has applied the event.
-			if(!event.appliesTo(explorer.getId()))
+			if(event.appliesTo(explorer.getId()))
 			{
 				updated.add(explorer.getId());
 			}
@@ -309,8 +309,8 @@ public class DiscoveryManager implements ExplorerListener
 				Log.f("DiscoveryManager", "Found duplicate WhisperCast device - removing and transferring services");
 
 				// These services are read before onDeviceLost removes the duplicate. They are
-				// keyed by the new device's uuid.
-				services = this.registry.getServicesForUuid(remoteDevice.getUuid());
+				// keyed by the duplicate's uuid.
+				services = this.registry.getServicesForUuid(localDevice.getUuid());
 				this.onDeviceLost(explorer, localDevice);
 			}
 		}
