@@ -181,7 +181,8 @@ public class DiscoveryStore {
     }
 
     public synchronized boolean removeServiceById(String uuid, String sid) {
-        return getDeviceEntry(uuid).removeServiceById(sid);
+        DeviceEntry entry = getDeviceEntry(uuid);
+        return entry != null && entry.removeServiceById(sid);
     }
 
     public synchronized boolean addTransport(Transport transport, Device whatDevice) {
