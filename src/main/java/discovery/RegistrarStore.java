@@ -54,7 +54,9 @@ public class RegistrarStore {
         Log.f("RegistrarStore", "removeDataExporter :" + exporter);
 
         for (String provider : providersByDescription.get(exporter)) {
-            descriptionByProvider.remove(provider);
+            if (exporter.equals(descriptionByProvider.get(provider))) {
+                descriptionByProvider.remove(provider);
+            }
         }
         providersByDescription.remove(exporter);
     }
