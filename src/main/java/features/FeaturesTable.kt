@@ -127,7 +127,7 @@ private inline fun <reified T : Any> Map<String, Any?>.readValue(key: String, de
         // Expressions containing "#" are evaluated, and anything else is a plain variable lookup
         // against this map's variables.
         val resolved = if (expression.contains("#")) {
-            evaluateExpression(this["variables"] as Map<String, Any?>, expression)
+            evaluateExpression(this["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         } else {
             resolveVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         }
