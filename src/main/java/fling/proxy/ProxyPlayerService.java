@@ -102,9 +102,8 @@ public class ProxyPlayerService extends DefaultService implements SimplePlayerIf
 				public void run() {
 					synchronized (callbackLock) {
 						// Checked when the task runs, not when it is queued. Delivery proceeds
-						// when the callback is still registered under key, or when it has no entry
-						// in callbackCountMap.
-						if (callbackRegistry.hasCallback(key, callback) || !callbackCountMap.containsKey(callback)) {
+						// only when the callback is still registered under key.
+						if (callbackRegistry.hasCallback(key, callback)) {
 							com.amazon.whisperlink.util.a_2<DeviceCallback, T> cbPair = new com.amazon.whisperlink.util.a_2<DeviceCallback, T>(callback, callFactory);
 							try {
 								N proxy = (N) cbPair.c();
@@ -117,7 +116,7 @@ public class ProxyPlayerService extends DefaultService implements SimplePlayerIf
 								// Only these three WPTException types count toward removal. Other
 								// types are logged and leave the count unchanged.
 								if ((e.getType() == 1006) || (e.getType() == 1003) || (e.getType() == 1)) {
-			                        callbackCountMap.put(callback, callbackCountMap.get(callback) + 1);
+			                        callbackCountMap.put(callback, (callbackCountMap.containsKey(callback) ? callbackCountMap.get(callback) : 0) + 1);
 			                        // A count above 10 drops the callback. Failures 1 to 10 keep
 			                        // it; the 11th consecutive failure removes it from both the
 			                        // registry and the map.
