@@ -84,6 +84,7 @@ public class WPReceiverAdaptor {
         public void shutdown() {
         	WPServer server = WPReceiverAdaptor.getServer();
             if (server != null) {
+            	server.a0();
             	WPReceiverAdaptor.setServer(null);
             }
         }
@@ -159,8 +160,11 @@ public class WPReceiverAdaptor {
             public void run() {
                 // Clears the reference after the call, so a following connect starts a fresh
                 // server.
-                WPReceiverAdaptor.getServer().a0();
-                WPReceiverAdaptor.setServer(null);
+                WPServer s = WPReceiverAdaptor.getServer();
+                if (s != null) {
+                    s.a0();
+                    WPReceiverAdaptor.setServer(null);
+                }
             }
         });
     }
