@@ -59,7 +59,7 @@ private inline fun <reified T> Map<String, Any?>.readProperty(key: String, defau
         // Only strings wrapped in braces are treated as expressions; "{x}" is resolved as "x".
         val expression = raw.substring(1, raw.lastIndex)
         if (expression.contains("#")) {
-            resolveHashExpression(this["variables"] as Map<String, Any?>, expression)
+            resolveHashExpression(this["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         } else {
             resolveVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         }

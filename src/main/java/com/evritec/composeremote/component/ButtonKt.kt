@@ -131,7 +131,7 @@ private inline fun <reified T> readProperty(map: Map<String, Any?>, key: String,
         // Expressions containing "#" are evaluated. Plain names are looked up, with an empty
         // variable map when none is given.
         if (expression.contains("#")) {
-            evaluateExpression(map["variables"] as Map<String, Any?>, expression)
+            evaluateExpression(map["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         } else {
             resolveVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
         }

@@ -30,7 +30,7 @@ internal fun DynamicComponent(
         // Keys containing "#" go through VariableResolver.resolve. Other keys are looked up
         // directly, and a missing variables map counts as empty.
         val value = if (key.contains("#")) {
-            VariableResolver.resolve(variables["variables"] as Map<String, Any?>, key)
+            VariableResolver.resolve(variables["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         } else {
             getVariableValue(variables["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         }

@@ -132,14 +132,13 @@ fun buildStyledText(
                 val urlValueRaw = runCatching { field["url"] }.onFailure { println("Error: ${it.message} - url") }.getOrNull()
                     ?: if (!field.containsKey("url")) null else null
 
-                // A "{name}" string is a variable reference. Names containing "#" go to varUtils,
-                // which casts "variables" without a null check, so such items must carry a
-                // variables map or the build throws. Other names fall back to an empty map when
+                // A "{name}" string is a variable reference, looked up by varUtils when the name
+                // contains "#" and by resolveVariable otherwise; both get an empty map when
                 // "variables" is absent.
                 val urlObj = if (urlValueRaw is String && urlValueRaw.startsWith("{") && urlValueRaw.endsWith("}")) {
                     // URL punya var-template interpolation
                     val varName = urlValueRaw.substring(1, urlValueRaw.lastIndex) // buang { dan }
-                    val fetched = if (varName.contains("#")) varUtils(field["variables"] as Map<String, Any?>, varName) else resolveVariable(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
+                    val fetched = if (varName.contains("#")) varUtils(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName) else resolveVariable(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
                     fetched as? Map<String, Any?>
                 } else {
                     urlValueRaw as? Map<String, Any?>
@@ -152,7 +151,7 @@ fun buildStyledText(
 
                 val textObj = if (textValueRaw is String && textValueRaw.startsWith("{") && textValueRaw.endsWith("}")) {
                     val varName = textValueRaw.substring(1, textValueRaw.lastIndex)
-                    val fetched = if (varName.contains("#")) varUtils(field["variables"] as Map<String, Any?>, varName) else resolveVariable(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
+                    val fetched = if (varName.contains("#")) varUtils(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName) else resolveVariable(field["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
                     fetched as? Map<String, Any?>
                 } else {
                     textValueRaw as? Map<String, Any?>
@@ -167,7 +166,7 @@ fun buildStyledText(
 
                     val valueResolvedUrl = if (valueRawUrl is String && valueRawUrl.startsWith("{") && valueRawUrl.endsWith("}")) {
                         val varName = valueRawUrl.substring(1, valueRawUrl.lastIndex)
-                        val fetched = if (varName.contains("#")) varUtils(urlResolved["variables"] as Map<String, Any?>, varName) else resolveVariable(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
+                        val fetched = if (varName.contains("#")) varUtils(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName) else resolveVariable(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
                         // The link target must resolve to a String. A map or number here yields
                         // null, which becomes an empty URL below.
                         fetched as? String
@@ -181,7 +180,7 @@ fun buildStyledText(
                         ?: if (!urlResolved.containsKey("style")) null else null
                     val styleResolvedUrl = if (styleRawUrl is String && styleRawUrl.startsWith("{") && styleRawUrl.endsWith("}")) {
                         val varName = styleRawUrl.substring(1, styleRawUrl.lastIndex)
-                        val fetched = if (varName.contains("#")) varUtils(urlResolved["variables"] as Map<String, Any?>, varName) else resolveVariable(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
+                        val fetched = if (varName.contains("#")) varUtils(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName) else resolveVariable(urlResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
                         fetched as? Map<String, Any?>
                     } else {
                         styleRawUrl as? Map<String, Any?>
@@ -204,7 +203,7 @@ fun buildStyledText(
                         ?: if (!textResolved.containsKey("style")) null else null
                     val styleResolvedText = if (styleRawText is String && styleRawText.startsWith("{") && styleRawText.endsWith("}")) {
                         val varName = styleRawText.substring(1, styleRawText.lastIndex)
-                        val fetched = if (varName.contains("#")) varUtils(textResolved["variables"] as Map<String, Any?>, varName) else resolveVariable(textResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
+                        val fetched = if (varName.contains("#")) varUtils(textResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName) else resolveVariable(textResolved["variables"] as? Map<String, Any?> ?: emptyMap(), varName)
                         fetched as? Map<String, Any?>
                     } else {
                         styleRawText as? Map<String, Any?>
