@@ -73,6 +73,12 @@ class IrRemoteTest {
         Screen.settle()
     }
 
+    /** Touches as a finger does; the mode buttons are checked this way, not only by accessibility clicks. */
+    private fun touch(text: String) {
+        Screen.touch(text)
+        settle()
+    }
+
     /**
      * Takes a remote's window off the screen so the next remote's keys are the ones found. Not
      * destroyed: a destroyed Compose activity leaves later tests of the run without recomposition.
@@ -109,10 +115,10 @@ class IrRemoteTest {
     fun modesColourAndExtraSheetsSend() {
         val codes = save("Skylink 1", "Bedroom box")
         open("Bedroom box")
-        tap("Keyboard")
+        touch("Keyboard")
         tap("5")
         assertEquals(expected(codes, "num_5"), IrEmitterStandIn.sent.last())
-        tap("Touchpad")
+        touch("Touchpad")
         tap("Left")
         assertEquals(expected(codes, "left"), IrEmitterStandIn.sent.last())
         tap("Colour buttons")

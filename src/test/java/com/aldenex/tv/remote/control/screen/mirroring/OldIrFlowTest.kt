@@ -185,6 +185,12 @@ class OldIrFlowTest {
         touch(ac.findViewById(R.id.id_tempture_down))
         assertEquals("25°", temperature.text.toString())
         assertEquals(micros(codes.getString("Temp 25")), last().pattern)
+        // Power off and on again starts over at 26°, so the next step up is 27°.
+        touch(ac.findViewById(R.id.id_power))
+        touch(ac.findViewById(R.id.id_power))
+        assertEquals("26°", temperature.text.toString())
+        touch(ac.findViewById(R.id.id_tempture_up))
+        assertEquals(micros(codes.getString("Temp 27")), last().pattern)
         touch(ac.findViewById(R.id.id_mode))
         assertEquals(micros(codes.getString("Heat")), last().pattern)
         touch(ac.findViewById(R.id.id_speed))

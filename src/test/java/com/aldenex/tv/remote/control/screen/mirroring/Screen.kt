@@ -3,6 +3,8 @@ package com.aldenex.tv.remote.control.screen.mirroring
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -64,6 +66,21 @@ object Screen {
         val click = node?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" is not clickable")
         click.action?.invoke()
         settle()
+    }
+
+    /** Presses and releases a finger on the first node that shows [text], as a touch screen reports it. */
+    fun touch(text: String) {
+        for (root in windows().filter { it.isShown }.flatMap(::composeRoots)) {
+            val node = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { label(it).contains(text) } ?: continue
+            val centre = node.boundsInWindow.center
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                root.view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
+            }
+            settle()
+            return
+        }
+        error("No \"$text\" among ${texts()}")
     }
 
     /** Types [value] into the first text field. */
