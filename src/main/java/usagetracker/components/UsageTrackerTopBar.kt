@@ -34,16 +34,16 @@ fun UsageTrackerTopBar(
     BackHandler()
     TopAppBar(
         title = UsageTrackerTopBarComposables.watchTimeTitleLambda,
-        navigationIcon = UsageTrackerTopBarComposables.instructionsIconLambda,
+        navigationIcon = UsageTrackerTopBarComposables.backButtonLambda,
         actions = {
             IconButton(
                 onClick = onInstructionOpen,
-                content = UsageTrackerTopBarComposables.removeAdsIconLambda,
+                content = UsageTrackerTopBarComposables.instructionsIconLambda,
             )
             if (!isPremium) {
                 IconButton(
                     onClick = onRemoveAdsClicked,
-                    content = UsageTrackerTopBarComposables.menuLambda,
+                    content = UsageTrackerTopBarComposables.removeAdsIconLambda,
                 )
             }
         },

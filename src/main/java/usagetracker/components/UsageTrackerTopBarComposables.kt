@@ -41,8 +41,8 @@ object UsageTrackerTopBarComposables {
      * Arrow Back
      */
     @JvmField
-    val backButtonLambda: @Composable () -> Unit = {
-        // An arrow described by R.string.back. instructionsIconLambda passes this lambda as
+    val backArrowIconLambda: @Composable () -> Unit = {
+        // An arrow described by R.string.back. backButtonLambda passes this lambda as
         // its button content.
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -54,17 +54,17 @@ object UsageTrackerTopBarComposables {
      * Back button that closes the current activity
      */
     @JvmField
-    val instructionsIconLambda: @Composable () -> Unit = {
+    val backButtonLambda: @Composable () -> Unit = {
         // If the context found is not an AppCompatActivity, activity is null, so clicking the
         // button does nothing.
         val activity = LocalContext.current.findActivity() as? AppCompatActivity
         val closeFunction = remember(activity) { { if (activity != null) close(activity) } }
-        // Clicking runs closeFunction. The content is backButtonLambda, drawn in the theme's
+        // Clicking runs closeFunction. The content is backArrowIconLambda, drawn in the theme's
         // text colour.
         IconButton(
             onClick = closeFunction,
             colors = IconButtonDefaults.iconButtonColors().copy(contentColor = MaterialTheme.colorScheme.text),
-            content = backButtonLambda,
+            content = backArrowIconLambda,
         )
     }
 
@@ -72,7 +72,7 @@ object UsageTrackerTopBarComposables {
      * Instructions icon, dark or light by system theme
      */
     @JvmField
-    val removeAdsIconLambda: @Composable () -> Unit = {
+    val instructionsIconLambda: @Composable () -> Unit = {
         // Question-mark icon labeled R.string.instructions: ic_question_dark in the dark theme,
         // otherwise ic_question_light.
         Icon(
@@ -86,7 +86,7 @@ object UsageTrackerTopBarComposables {
      * Remove-ads crown icon, dark or light by system theme
      */
     @JvmField
-    val menuLambda: @Composable () -> Unit = {
+    val removeAdsIconLambda: @Composable () -> Unit = {
         // Crown icon labeled R.string.ph_remove_ads. It picks dark or light by the same test as
         // the question icon.
         Icon(
@@ -100,7 +100,7 @@ object UsageTrackerTopBarComposables {
      * Top bar with no-op callbacks
      */
     @JvmField
-    val dividerLambda: @Composable () -> Unit = {
+    val topBarPreviewLambda: @Composable () -> Unit = {
         // Both callbacks are no-ops, so neither button given to the top bar does anything.
         UsageTrackerTopBar(
             isPremium = false,
@@ -113,9 +113,9 @@ object UsageTrackerTopBarComposables {
      * Top bar inside a surface
      */
     @JvmField
-    val navigationIconLambda: @Composable () -> Unit = {
-        // Wraps dividerLambda in a Surface, so the top bar with no-op callbacks is drawn inside
+    val topBarPreviewSurfaceLambda: @Composable () -> Unit = {
+        // Wraps topBarPreviewLambda in a Surface, so the top bar with no-op callbacks is drawn inside
         // it.
-        Surface(content = dividerLambda)
+        Surface(content = topBarPreviewLambda)
     }
 }
