@@ -9,17 +9,17 @@ import app.theme.AppTheme
  */
 internal object AddRemoteComposables {
 
-    val lambda1: @Composable () -> Unit = {
+    val addRemoteScreenLambda: @Composable () -> Unit = {
         AddRemoteScreen()
     }
 
     /**
-     * This is the themed entry point. It nests lambda1 inside the theme instead of calling the
-     * screen directly.
+     * This is the themed entry point. It nests addRemoteScreenLambda inside the theme instead of
+     * calling the screen directly.
      */
-    val lambda2: @Composable () -> Unit = {
-        // lambda1 is passed as the theme content, so the screen is composed within the
+    val themedAddRemoteScreenLambda: @Composable () -> Unit = {
+        // addRemoteScreenLambda is passed as the theme content, so the screen is composed within the
         // theme.
-        AppTheme(content = lambda1)
+        AppTheme(content = addRemoteScreenLambda)
     }
 }

@@ -16,10 +16,10 @@ import com.aldenex.tv.remote.control.screen.mirroring.model.entities.FAQItem
 import com.aldenex.tv.remote.control.screen.mirroring.utilities.getFaqItems
 
 /**
- * Properties initialise in declaration order, so faqItemLambda and faqSectionLambda must stay
+ * Properties initialise in declaration order, so faqScreenLambda and lastFaqItemLambda must stay
  * above the Surface wrappers that read them. Moved below, they would still be null when the
  * wrappers capture them. Every callback here is a no-op, so clicks change nothing.
- * faqSectionLambda always shows question 2 with its three answers as the last question.
+ * lastFaqItemLambda always shows question 2 with its three answers as the last question.
  */
 object FaqComposables {
     // FAQ title text
@@ -50,7 +50,7 @@ object FaqComposables {
     }
 
     // FAQ screen without the remove-ads card and with no-op callbacks
-    val faqItemLambda: @Composable () -> Unit = {
+    val faqScreenLambda: @Composable () -> Unit = {
         faqScreen(
             isRemoveAdsCard = false,
             listOfItems = getFaqItems(),
@@ -60,12 +60,12 @@ object FaqComposables {
     }
 
     // Surface wrapping the FAQ screen
-    val faqDividerLambda: @Composable () -> Unit = {
-        Surface(content = faqItemLambda)
+    val faqScreenSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = faqScreenLambda)
     }
 
     // A single FAQ item shown as the last question
-    val faqSectionLambda: @Composable () -> Unit = {
+    val lastFaqItemLambda: @Composable () -> Unit = {
         FaqList(
             item = FAQItem(R.string.faq_question_2, listOf(R.string.faq_answer_2_1, R.string.faq_answer_2_2, R.string.faq_answer_2_3)),
             isLastQuestion = true,
@@ -74,7 +74,7 @@ object FaqComposables {
     }
 
     // Surface wrapping the single FAQ item
-    val faqAnswerListLambda: @Composable () -> Unit = {
-        Surface(content = faqSectionLambda)
+    val lastFaqItemSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = lastFaqItemLambda)
     }
 }

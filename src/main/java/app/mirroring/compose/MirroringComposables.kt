@@ -36,7 +36,7 @@ object MirroringComposables {
      * Kept as an object property so the lambda is built once and the same instance is reused on
      * every recomposition. All three callbacks do nothing.
      */
-    val actionRowContent: @Composable () -> Unit = {
+    val mirroringScreenContent: @Composable () -> Unit = {
         MirroringScreen(
             false,
             {},
@@ -48,11 +48,11 @@ object MirroringComposables {
     /**
      * Surface supplies the theme's background and content colour around the screen.
      */
-    val actionRowHostContent: @Composable () -> Unit = {
-        Surface(content = actionRowContent)
+    val mirroringScreenSurfaceContent: @Composable () -> Unit = {
+        Surface(content = mirroringScreenContent)
     }
 
-    val actionRowPreviewContent: @Composable () -> Unit = {
+    val mirroringScreenPreviewContent: @Composable () -> Unit = {
         MirroringScreen(
             false,
             {},
@@ -61,7 +61,7 @@ object MirroringComposables {
         )
     }
 
-    val actionRowPreviewHostContent: @Composable () -> Unit = {
-        Surface(content = actionRowPreviewContent)
+    val mirroringScreenPreviewSurfaceContent: @Composable () -> Unit = {
+        Surface(content = mirroringScreenPreviewContent)
     }
 }

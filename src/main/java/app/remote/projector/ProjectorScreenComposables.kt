@@ -28,7 +28,7 @@ object ProjectorScreenComposables {
      * stringResource reads resources during composition, so this lambda only works when invoked
      * inside a composable.
      */
-    val pauseButtonContent: @Composable () -> Unit = {
+    val backButtonContent: @Composable () -> Unit = {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
     }
 
@@ -63,7 +63,7 @@ object ProjectorScreenComposables {
     }
 
     // Projector screen with sample values and no-op callbacks.
-    val commandListContent: @Composable () -> Unit = {
+    val projectorScreenContent: @Composable () -> Unit = {
         RemoteControlProjectorScreen(false, emptyList(), "Name", true, remember<() -> Unit> {
             { }
         }, remember<() -> Unit> {
@@ -76,9 +76,9 @@ object ProjectorScreenComposables {
     }
 
     /**
-     * Renders the whole sample projector screen inside a Surface, reusing commandListContent.
+     * Renders the whole sample projector screen inside a Surface, reusing projectorScreenContent.
      */
-    val topBarContent: @Composable () -> Unit = {
-        Surface(content = commandListContent)
+    val projectorScreenSurfaceContent: @Composable () -> Unit = {
+        Surface(content = projectorScreenContent)
     }
 }

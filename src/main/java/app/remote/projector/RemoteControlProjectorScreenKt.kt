@@ -70,7 +70,7 @@ fun RemoteControlProjectorScreen(
                     )
                 },
                 navigationIcon = {
-                    IconButton(onClick = onBackPressed, content = ProjectorScreenComposables.pauseButtonContent)
+                    IconButton(onClick = onBackPressed, content = ProjectorScreenComposables.backButtonContent)
                 },
                 actions = {
                     if (showShortcut) {

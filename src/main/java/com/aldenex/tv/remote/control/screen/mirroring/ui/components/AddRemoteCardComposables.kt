@@ -31,8 +31,9 @@ import app.theme.text
 import app.theme.textCol
 
 /**
- * Five composable lambdas, each built once. contentLambdaTwo uses contentLambdaOne and
- * contentLambdaFive uses contentLambdaFour, and each reads it only inside its content body.
+ * Five composable lambdas, each built once. cardContentLambda uses plusIconLambda and
+ * secondCardPreviewSurfaceLambda uses secondCardPreviewLambda, and each reads it only inside its
+ * content body.
  */
 object AddRemoteCardComposables {
     /**
@@ -40,7 +41,7 @@ object AddRemoteCardComposables {
      **/
     // The icon is sized 24 inside the 32 button set where BorderedButton is called, which leaves 8
     // of slack around it.
-    val contentLambdaOne: @Composable BoxScope.() -> Unit = {
+    val plusIconLambda: @Composable BoxScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_plus),
             contentDescription = stringResource(R.string.add_your_remote),
@@ -52,7 +53,7 @@ object AddRemoteCardComposables {
     /**
      * Lambda2: Content of the ElevatedCard
      **/
-    val contentLambdaTwo: @Composable ColumnScope.() -> Unit = {
+    val cardContentLambda: @Composable ColumnScope.() -> Unit = {
         // spaceConstraint feeds the start and top padding, the box padding and the row's clip
         // shape, so changing it moves all four.
         val spaceConstraint = 8.dp
@@ -68,7 +69,7 @@ object AddRemoteCardComposables {
                     modifier = Modifier.size(32.dp),
                     shape = CircleShape,
                     backgroundColor = MaterialTheme.colorScheme.mainButtonBlue,
-                    content = contentLambdaOne
+                    content = plusIconLambda
                 )
             }
 
@@ -96,7 +97,7 @@ object AddRemoteCardComposables {
      * Lambda3: AddRemoteCard with an empty action
      */
     // A single 16 value pads the column that holds the card.
-    val contentLambdaThree: @Composable () -> Unit = {
+    val cardPreviewLambda: @Composable () -> Unit = {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             AddRemoteCard(onClick = { })
         }
@@ -105,16 +106,16 @@ object AddRemoteCardComposables {
     /**
      * Lambda4: AddRemoteCard with an empty action
      */
-    val contentLambdaFour: @Composable () -> Unit = {
+    val secondCardPreviewLambda: @Composable () -> Unit = {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             AddRemoteCard(onClick = { })
         }
     }
 
     /**
-     * Wraps contentLambdaFour, so the fourth lambda's column and card render inside a Surface.
+     * Wraps secondCardPreviewLambda, so the second preview's column and card render inside a Surface.
      */
-    val contentLambdaFive: @Composable () -> Unit = {
-        Surface(content = contentLambdaFour)
+    val secondCardPreviewSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = secondCardPreviewLambda)
     }
 }

@@ -40,6 +40,6 @@ fun AddRemoteCard(onClick: () -> Unit) {
         elevation = CardDefaults.elevatedCardElevation(
             defaultElevation = 4.dp,
         ),
-        content = AddRemoteCardComposables.contentLambdaTwo,
+        content = AddRemoteCardComposables.cardContentLambda,
     )
 }

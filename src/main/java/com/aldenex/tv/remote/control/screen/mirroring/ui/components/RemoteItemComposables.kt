@@ -40,26 +40,26 @@ object RemoteItemComposables {
     }
 
     // Only the first of remotes is shown here. The grid lambdas below show the whole list.
-    val selectableItemLambda3: @Composable () -> Unit = {
+    val singleItemLambda: @Composable () -> Unit = {
         RemoteItem(remotes.first(), false, false, {}, {}, true)
     }
 
-    val buttonLambda4: @Composable () -> Unit = {
-        Surface(content = selectableItemLambda3)
+    val singleItemSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = singleItemLambda)
     }
 
-    // This is a copy of selectableItemLambda3. Change both together if they are meant to render
+    // This is a copy of singleItemLambda. Change both together if they are meant to render
     // the same way.
-    val selectableItemLambda5: @Composable () -> Unit = {
+    val secondSingleItemLambda: @Composable () -> Unit = {
         RemoteItem(remotes.first(), false, false, {}, {}, true)
     }
 
-    val buttonLambda6: @Composable () -> Unit = {
-        Surface(content = selectableItemLambda5)
+    val secondSingleItemSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = secondSingleItemLambda)
     }
 
     // Two columns, 16 dp around the grid and 12 dp between tiles.
-    val gridItemsLambda7: @Composable () -> Unit = {
+    val itemGridLambda: @Composable () -> Unit = {
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier.fillMaxSize(),
@@ -73,11 +73,11 @@ object RemoteItemComposables {
         }
     }
 
-    val buttonLambda8: @Composable () -> Unit = {
-        Surface(content = gridItemsLambda7)
+    val itemGridSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = itemGridLambda)
     }
 
-    val gridItemsLambda9: @Composable () -> Unit = {
+    val secondItemGridLambda: @Composable () -> Unit = {
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
             modifier = Modifier.fillMaxSize(),
@@ -91,8 +91,8 @@ object RemoteItemComposables {
         }
     }
 
-    // Wraps gridItemsLambda9 the same way as the other wrappers. Only the content lambda differs.
-    val buttonLambda10: @Composable () -> Unit = {
-        Surface(content = gridItemsLambda9)
+    // Wraps secondItemGridLambda the same way as the other wrappers. Only the content lambda differs.
+    val secondItemGridSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = secondItemGridLambda)
     }
 }

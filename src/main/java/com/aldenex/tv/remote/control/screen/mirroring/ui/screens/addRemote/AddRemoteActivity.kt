@@ -11,7 +11,7 @@ class AddRemoteActivity : Hilt_AddRemoteActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = AddRemoteComposables.lambda2)
+        setContent(content = AddRemoteComposables.themedAddRemoteScreenLambda)
     }
 
     companion object {

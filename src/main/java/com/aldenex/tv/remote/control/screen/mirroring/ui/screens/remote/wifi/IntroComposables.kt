@@ -22,7 +22,7 @@ import app.state.DeviceStateFactory
 // Shared composable lambdas for the Wi-Fi remote control screen.
 object IntroComposables{
     // Three-dots icon turned upright
-    val skipButtonLambda: @Composable () -> Unit = {
+    val menuIconContent: @Composable () -> Unit = {
         Icon(
             painterResource(
                 R.drawable.ic_three_dots

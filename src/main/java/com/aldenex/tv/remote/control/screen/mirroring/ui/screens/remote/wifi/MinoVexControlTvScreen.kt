@@ -99,7 +99,7 @@ fun MinoVexControlTvScreen(
                     color = MaterialTheme.colorScheme.subText,
                 )
             }
-            IconButton(onClick = onOpenSettings) { IntroComposables.skipButtonLambda() }
+            IconButton(onClick = onOpenSettings) { IntroComposables.menuIconContent() }
             ControlButton(enabled = RemoteCommand.Power.POWER_OFF in capabilities, onClick = { onCommand(RemoteCommand.Power.POWER_OFF) }) {
                 IntroComposables.powerButtonContent(this)
             }

@@ -74,15 +74,15 @@ object ConnectDeviceTopBarComposables {
     }
     //endregion
 
-    //region closeIconLambda-5
-    val closeIconLambda: @Composable () -> Unit = {
+    //region topBarPreviewLambda
+    val topBarPreviewLambda: @Composable () -> Unit = {
         ConnectDeviceTopBar(onInstructionOpen = { })
     }
     //endregion
 
-    //region lambda-6
-    val dividerLambda: @Composable () -> Unit = {
-        Surface(content = closeIconLambda)
+    //region topBarPreviewSurfaceLambda
+    val topBarPreviewSurfaceLambda: @Composable () -> Unit = {
+        Surface(content = topBarPreviewLambda)
     }
     //endregion
 }

@@ -34,7 +34,7 @@ object RemoteControlAcComposables {
      * RemoteControlACScreen's parameters would silently shift these. Its 18–30 range differs from
      * RemoteControlACUIState.DEFAULT's 16–30.
      */
-    val fanPanel: @Composable () -> Unit = {
+    val acScreenPreview: @Composable () -> Unit = {
         RemoteControlACScreen(
             false,
             "Name",
@@ -60,9 +60,9 @@ object RemoteControlAcComposables {
     }
 
     /**
-     * Reuses fanPanel, wrapped in a Surface, as the shortcut's icon.
+     * Reuses acScreenPreview, wrapped in a Surface.
      */
-    val shortcutIcon: @Composable () -> Unit = {
-        Surface(content = fanPanel)
+    val acScreenPreviewSurface: @Composable () -> Unit = {
+        Surface(content = acScreenPreview)
     }
 }
