@@ -24,7 +24,7 @@ internal object CustomDragBottomSheetHeaderSingletons {
      * Fixed 24dp icon; its description comes from a string resource, so screen readers announce
      * it.
      */
-    public val lambda1: @Composable () -> Unit = {
+    public val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = stringResource(R.string.close),
@@ -32,7 +32,7 @@ internal object CustomDragBottomSheetHeaderSingletons {
         )
     }
 
-    public val lambda2: @Composable () -> Unit = {
+    public val firstHeaderPreviewContent: @Composable () -> Unit = {
         CustomDragHeader({})
     }
 
@@ -40,23 +40,23 @@ internal object CustomDragBottomSheetHeaderSingletons {
      * Padded, full-width Surface around the header; CustomDragHeader receives an empty lambda
      * here.
      */
-    public val lambda3: @Composable () -> Unit = {
+    public val firstHeaderPreview: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             color = MaterialTheme.colorScheme.wifiDialogBg,
-            content = lambda2
+            content = firstHeaderPreviewContent
         )
     }
 
-    public val lambda4: @Composable () -> Unit = {
+    public val secondHeaderPreviewContent: @Composable () -> Unit = {
         CustomDragHeader({})
     }
 
-    public val lambda5: @Composable () -> Unit = {
+    public val secondHeaderPreview: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             color = MaterialTheme.colorScheme.wifiDialogBg,
-            content = lambda4
+            content = secondHeaderPreviewContent
         )
     }
 }

@@ -77,9 +77,9 @@ fun AddIrRemoteTab(
                 .padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            BrandScreenSingletons.lambda2()
+            BrandScreenSingletons.searchIcon()
             Spacer(Modifier.width(12.dp))
-            BrandScreenSingletons.lambda1()
+            BrandScreenSingletons.searchHint()
         }
         Spacer(Modifier.height(16.dp))
         LazyVerticalGrid(

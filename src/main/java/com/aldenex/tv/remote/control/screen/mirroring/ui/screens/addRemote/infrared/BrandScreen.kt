@@ -43,8 +43,8 @@ fun BrandScreen(
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             textStyle = searchTextStyle,
-            placeholder = BrandScreenSingletons.lambda1,
-            leadingIcon = BrandScreenSingletons.lambda2,
+            placeholder = BrandScreenSingletons.searchHint,
+            leadingIcon = BrandScreenSingletons.searchIcon,
             singleLine = true,
         )
         if (brands.isEmpty() && query.isNotBlank()) {

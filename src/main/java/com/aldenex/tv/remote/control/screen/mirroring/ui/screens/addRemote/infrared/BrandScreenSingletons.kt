@@ -11,7 +11,7 @@ import app.theme.AppTypography
 
 /** Composable lambdas shared by the brand screen's search field. */
 internal object BrandScreenSingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val searchHint: @Composable () -> Unit = {
         // Only the search string and AppTypography.textStyle are given; every other parameter
         // keeps its default.
         Text(
@@ -20,8 +20,8 @@ internal object BrandScreenSingletons {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
-        // Reads the same R.string.search resource as lambda1, so both lambdas share one
+    internal val searchIcon: @Composable () -> Unit = {
+        // Reads the same R.string.search resource as searchHint, so both lambdas share one
         // string.
         Icon(
             Icons.Filled.Search,

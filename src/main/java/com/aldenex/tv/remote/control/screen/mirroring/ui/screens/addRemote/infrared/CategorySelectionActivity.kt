@@ -74,14 +74,14 @@ class CategorySelectionActivity : Hilt_CategorySelectionActivity() {
                     navigationIcon = {
                         IconButton(
                             onClick = { if (!navController.popBackStack()) finish() },
-                            content = CategorySelectionSingletons.lambda1,
+                            content = CategorySelectionSingletons.backIcon,
                         )
                     },
                     actions = {
                         if (!PremiumHelperWrapper.isPremiumUser()) {
                             IconButton(
                                 onClick = { PremiumHelperWrapper.showPaywall(this@CategorySelectionActivity) },
-                                content = CategorySelectionSingletons.lambda2,
+                                content = CategorySelectionSingletons.removeAdsIcon,
                             )
                         }
                     },

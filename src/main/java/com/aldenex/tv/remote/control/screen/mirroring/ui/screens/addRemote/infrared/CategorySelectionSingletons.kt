@@ -12,14 +12,14 @@ import com.aldenex.tv.remote.control.screen.mirroring.R
 
 /** Composable lambdas shared by the category selection screen's top bar. */
 internal object CategorySelectionSingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.back),
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val removeAdsIcon: @Composable () -> Unit = {
         // When isSystemInDarkTheme() returns true the dark crown drawable is used, otherwise the
         // light one. Swapping the two resources reverses that choice.
         Icon(

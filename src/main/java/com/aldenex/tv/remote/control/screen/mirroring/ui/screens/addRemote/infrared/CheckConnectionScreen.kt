@@ -63,7 +63,7 @@ fun CheckConnectionScreen(
                 .background(MaterialTheme.colorScheme.mainButtonBlue)
                 .clickable(onClick = onPowerClick),
             contentAlignment = Alignment.Center,
-            content = CheckConnectionScreenSingletons.lambda1,
+            content = CheckConnectionScreenSingletons.powerIcon,
         )
         Spacer(Modifier.height(32.dp))
         Row(
@@ -71,13 +71,13 @@ fun CheckConnectionScreen(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(onClick = onPreviousClick, enabled = modelIndex > 0, content = CheckConnectionScreenSingletons.lambda2)
+            IconButton(onClick = onPreviousClick, enabled = modelIndex > 0, content = CheckConnectionScreenSingletons.previousModelIcon)
             Text(
                 text = "$remoteName (${modelIndex + 1}/$modelCount)",
                 color = MaterialTheme.colorScheme.text,
                 style = titleStyle,
             )
-            IconButton(onClick = onNextClick, enabled = modelIndex < modelCount - 1, content = CheckConnectionScreenSingletons.lambda3)
+            IconButton(onClick = onNextClick, enabled = modelIndex < modelCount - 1, content = CheckConnectionScreenSingletons.nextModelIcon)
         }
         Spacer(Modifier.weight(1f))
         MainButton(modifier = Modifier.fillMaxWidth(), onClick = onSaveClick, labelRes = R.string.add_your_remote)

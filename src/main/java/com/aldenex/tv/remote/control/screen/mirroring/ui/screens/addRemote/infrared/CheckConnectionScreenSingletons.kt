@@ -20,7 +20,7 @@ internal object CheckConnectionScreenSingletons {
     /**
      * This lambda runs in a BoxScope, the power button's content.
      */
-    internal val lambda1: @Composable BoxScope.() -> Unit = {
+    internal val powerIcon: @Composable BoxScope.() -> Unit = {
         // Fixes the power icon's size to 40dp.
         val modifier = Modifier.size(40.dp)
         // The tint is the theme's textCol, so it follows the colour scheme and not a fixed
@@ -33,7 +33,7 @@ internal object CheckConnectionScreenSingletons {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val previousModelIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.KeyboardArrowLeft,
             stringResource(R.string.previous),
@@ -41,10 +41,10 @@ internal object CheckConnectionScreenSingletons {
     }
 
     /**
-     * Differs from lambda2 only in its icon and in using R.string.next in place of
+     * Differs from previousModelIcon only in its icon and in using R.string.next in place of
      * R.string.previous.
      */
-    internal val lambda3: @Composable () -> Unit = {
+    internal val nextModelIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.KeyboardArrowRight,
             stringResource(R.string.next),

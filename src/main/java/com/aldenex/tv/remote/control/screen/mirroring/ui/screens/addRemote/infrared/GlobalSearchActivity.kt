@@ -64,14 +64,14 @@ class GlobalSearchActivity : Hilt_GlobalSearchActivity() {
                     navigationIcon = {
                         IconButton(
                             onClick = { if (!navController.popBackStack()) finish() },
-                            content = GlobalSearchSingletons.lambda1,
+                            content = GlobalSearchSingletons.backIcon,
                         )
                     },
                     actions = {
                         if (!PremiumHelperWrapper.isPremiumUser()) {
                             IconButton(
                                 onClick = { PremiumHelperWrapper.showPaywall(this@GlobalSearchActivity) },
-                                content = GlobalSearchSingletons.lambda2,
+                                content = GlobalSearchSingletons.removeAdsIcon,
                             )
                         }
                     },

@@ -17,18 +17,18 @@ import com.aldenex.tv.remote.control.screen.mirroring.utilities.rememberPreviewI
 
 /** Composable lambdas shared by the global search screen's top bar. */
 internal object GlobalSearchSingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         // The close label comes from R.string.close; the icon matches
-        // CategorySelectionSingletons.lambda1.
+        // CategorySelectionSingletons.backIcon.
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.close),
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val removeAdsIcon: @Composable () -> Unit = {
         // A dark system theme selects ic_crown_dark, otherwise ic_crown_light, as in
-        // CategorySelectionSingletons.lambda2.
+        // CategorySelectionSingletons.removeAdsIcon.
         Icon(
             painterResource(
                 if (isSystemInDarkTheme()) R.drawable.ic_crown_dark
@@ -57,7 +57,7 @@ internal object GlobalSearchSingletons {
         )
     }
 
-    // Preview of the screen in its error state with no remotes
+    // Preview of the screen in its empty state with no remotes
     val firstPreviewContent: @Composable () -> Unit = {
         GlobalSearchScreen(
             searchQuery = "nonexistent brand",
@@ -80,7 +80,7 @@ internal object GlobalSearchSingletons {
     }
 
     /**
-     * Same arguments as firstPreviewContent: error state, empty remote list, brand loading unset.
+     * Same arguments as firstPreviewContent: empty state, empty remote list, brand unset.
      */
     val secondPreviewContent: @Composable () -> Unit = {
         GlobalSearchScreen(
