@@ -14,7 +14,7 @@ object RGBYBottomSheetComposables {
     }
 
   /**
-   * All five callbacks are empty, so any tap in this sheet does nothing.
+   * Both callbacks are empty, so any tap in this sheet does nothing.
    */
   val contentLambda: @Composable () -> Unit = {
         RGBYBottomSheet(true, {  }, {  })
