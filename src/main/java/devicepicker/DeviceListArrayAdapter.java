@@ -111,7 +111,7 @@ public class DeviceListArrayAdapter extends ArrayAdapter<DeviceModel>
         holder.title.setText(devicemodel.getDevice().getFriendlyName());
         if (holder.subtitle != null)
         {
-            holder.subtitle.setVisibility(8);
+            holder.subtitle.setVisibility(View.GONE);
         }
         if (holder.checkBox != null)
         {
@@ -119,10 +119,10 @@ public class DeviceListArrayAdapter extends ArrayAdapter<DeviceModel>
             holder.checkBox.setImageResource(i);
             if (isSelected(devicemodel))
             {
-                holder.checkBox.setVisibility(0);
+                holder.checkBox.setVisibility(View.VISIBLE);
             } else
             {
-                holder.checkBox.setVisibility(4);
+                holder.checkBox.setVisibility(View.INVISIBLE);
             }
         }
         return view;

@@ -26,17 +26,15 @@ public class ServiceLauncher extends AbstractServiceDescription {
         } else if (this.name != null) {
             Log.f("ServiceDescription", "Launching " + this.appId + " with custom action launch " + this.name);
             intent = new Intent();
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context is
-            // not an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClassName(this.appId, this.name);
             this.context.startActivity(intent);
         } else {
             Log.f("ServiceDescription", "Launching " + this.appId + " with custom service launch " + this.description);
-            // The service target is started without the new-task flag, since services take no
-            // task.
+            // The new-task flag is set here too, though a service takes no task.
             intent = new Intent();
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClassName(this.appId, this.description);
             this.context.startService(intent);
         }
