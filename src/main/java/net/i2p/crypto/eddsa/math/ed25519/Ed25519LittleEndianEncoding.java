@@ -1,18 +1,18 @@
 package net.i2p.crypto.eddsa.math.ed25519;
 
 import net.i2p.crypto.eddsa.math.FieldElement;
-import net.i2p.crypto.eddsa.math.b_2;
+import net.i2p.crypto.eddsa.math.Encoding;
 
 /**
  * Encodes Ed25519 field elements as 32 little-endian bytes.
  */
-public class a_2 extends b_2 {
+public class Ed25519LittleEndianEncoding extends Encoding {
 
     /**
      * Reads three bytes little-endian. The result always lies in 0..2^24-1, so it is never
      * negative.
      */
-    public static int e(byte[] in, int offset) {
+    public static int load_3(byte[] in, int offset) {
         int result;
         result = (in[offset] & 0xFF);
         result |= ((in[offset + 1]) & 0xFF) << 8;
@@ -24,7 +24,7 @@ public class a_2 extends b_2 {
      * Reads four bytes little-endian. The long cast before the 24-bit shift keeps the top byte out
      * of the int sign bit.
      */
-    public static long f(byte[] in, int offset) {
+    public static long load_4(byte[] in, int offset) {
         long result;
         result = (in[offset] & 0xFF);
         result |= ((in[offset + 1]) & 0xFF) << 8;
@@ -34,18 +34,18 @@ public class a_2 extends b_2 {
     }
 
     @Override
-    public FieldElement a(byte[] in) {
-        long h0 = f(in, 0);
-        long h1 = e(in, 4) << 6;
-        long h2 = e(in, 7) << 5;
-        long h3 = e(in, 10) << 3;
-        long h4 = e(in, 13) << 2;
-        long h5 = f(in, 16);
-        long h6 = e(in, 20) << 7;
-        long h7 = e(in, 23) << 5;
-        long h8 = e(in, 26) << 4;
+    public FieldElement decode(byte[] in) {
+        long h0 = load_4(in, 0);
+        long h1 = load_3(in, 4) << 6;
+        long h2 = load_3(in, 7) << 5;
+        long h3 = load_3(in, 10) << 3;
+        long h4 = load_3(in, 13) << 2;
+        long h5 = load_4(in, 16);
+        long h6 = load_3(in, 20) << 7;
+        long h7 = load_3(in, 23) << 5;
+        long h8 = load_3(in, 26) << 4;
         // The mask drops bit 255, so only 255 bits are decoded.
-        long h9 = (e(in, 29) & 0x7fffff) << 2;
+        long h9 = (load_3(in, 29) & 0x7fffff) << 2;
 
         // Adding 2^24 before the shift rounds the carry, leaving each limb in -2^24..2^24. A carry
         // out of limb 9 weighs 2^255, which is 19 mod 2^255-19, hence the factor 19 into limb 0.
@@ -72,11 +72,11 @@ public class a_2 extends b_2 {
         h[7]=(int)h7;
         h[8]=(int)h8;
         h[9]=(int)h9;
-        return new Ed25519FieldElement(a, h);
+        return new Ed25519FieldElement(f, h);
     }
 
     @Override
-    public byte[] b(FieldElement f) {
+    public byte[] encode(FieldElement f) {
         // Work on a copy so the element itself is left unchanged.
         int[] t = ((Ed25519FieldElement)f).t.clone();
 
@@ -197,10 +197,10 @@ public class a_2 extends b_2 {
     }
 
     @Override
-    public boolean c(FieldElement f)
+    public boolean isNegative(FieldElement f)
     {
         // Tests the low bit of the canonical encoding, so equal field values give the same answer.
-        byte[] s = b(f);
+        byte[] s = encode(f);
         return ((s[0] & 1) != 0);
     }
 }
