@@ -2,8 +2,14 @@ package com.aldenex.tv.remote.control.screen.mirroring
 
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.di.AppModule
 import com.aldenex.tv.remote.control.screen.mirroring.model.repositories.IrRemotesRepository
+import com.aldenex.tv.remote.control.screen.mirroring.ui.components.OnResumeHandler
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.home.HomeViewModel
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.addRemote.AddRemoteActivity
 import com.aldenex.tv.remote.control.screen.mirroring.ui.screens.main.MainActivity
@@ -207,6 +213,23 @@ class HomeTest {
         waitFor { !Screen.has("Arvena 1") }
         assertNull(defaultRemote())
         assertEquals(listOf(tv), onDatabase { it.minoVexDao().getAll() })
+    }
+
+    /** The home's reload hook: after a recomposition hands it a new callback, a resume runs that one. */
+    @Test
+    fun aResumeRunsTheLatestCallback() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var label by mutableStateOf("first")
+        val seen = mutableListOf<String>()
+        controller.get().setContent {
+            val current = label
+            OnResumeHandler { seen += current }
+        }
+        Screen.settle()
+        label = "second"
+        Screen.settle()
+        controller.pause().resume()
+        assertEquals("second", seen.last())
     }
 
     /** Taps the last node showing [text] (the IR remote's tile comes after the Wi-Fi TV's). */
