@@ -8,7 +8,7 @@ public final class MetadataInputBuffer extends DecoderInputBuffer {
   /**
    * Starts at zero; this class never assigns it.
    */
-  public long timeUs;
+  public long subsampleOffsetUs;
 
   public MetadataInputBuffer() {
     // Buffer replacement mode 1: normal.
