@@ -39,7 +39,7 @@ internal object AddIrRemoteTabSingletons {
     @JvmField
     val `addRemoteTabSlot`: @Composable () -> Unit = {
         AddIrRemoteTab(
-            AddIrRemoteUiState(RemoteCategory.entries),
+            AddIrRemoteUIState(RemoteCategory.entries),
             false,
             emptyFlow(),
             {},
@@ -74,7 +74,7 @@ internal object AddIrRemoteTabSingletons {
     @JvmField
     val `addRemoteTabSlot-1`: @Composable () -> Unit = {
         AddIrRemoteTab(
-            AddIrRemoteUiState(RemoteCategory.entries),
+            AddIrRemoteUIState(RemoteCategory.entries),
             true,
             emptyFlow(),
             {},
